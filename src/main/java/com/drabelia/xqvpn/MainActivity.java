@@ -1,0 +1,1108 @@
+package com.drabelia.xqvpn;
+
+import vpn.ByteCountListener;
+import vpn.ConsentFailureListener;
+import vpn.StatusListener;
+import vpn.VpnStatus;
+
+import F0.y_2;
+
+import I1.N_2;
+import I1.U_2;
+import I1.z_2;
+
+import O1.h_2;
+import O1.l_2;
+import O1.m_2;
+
+import ui.AdLoadCallback;
+import ui.BannerAdListener;
+import ui.CredentialWatcher;
+import ui.FilterCheckListener;
+import ui.LaunchCountDownTimer;
+import ui.LockCheckListener;
+import ui.MainBaseActivity;
+import ui.MainCallback;
+import ui.MainClickListener;
+import ui.NotificationPermissionListener;
+
+import a0.D_2;
+
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkRequest;
+import android.net.TrafficStats;
+import android.net.Uri;
+import android.net.VpnService;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.PowerManager;
+import android.os.SystemClock;
+import android.text.Html;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.n_2;
+import androidx.lifecycle.w_2;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.internal.ads.bd;
+import com.google.android.gms.internal.ads.rd;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.button.MaterialButton;
+import com.gun0912.tedpermission.TedPermissionActivity;
+import com.gun0912.tedpermission.provider.TedPermissionProvider;
+import com.drabelia.xqvpn.service.OpenVPNService;
+import com.drabelia.xqvpn.service.VPNService;
+
+import consent.ConsentSuccessListener;
+
+import databinding.MainBinding;
+
+import e.c_2;
+import e.g_2;
+
+import g4.A_2;
+import g4.t_2;
+
+import h2.i;
+
+import java.io.InputStream;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.Locale;
+import java.util.Objects;
+
+import net.openvpn.openvpn.ClientAPI_TransportStats;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import q4.p_2;
+import q4.q_2;
+
+import status.OnlineStatusLoader;
+import status.PingTask;
+
+import web.WebDialogFragment;
+
+/**
+ * Main screen of the client. It listens for tunnel status and byte counts from VpnStatus from
+ * onResume until onDestroy, and it shows the selected server and network, the login or UUID
+ * fields, and the launch countdown.
+ */
+public class MainActivity extends MainBaseActivity implements StatusListener, ByteCountListener, i {
+    public static final int DEFAULT_POSITION = 0;
+    /**
+     * Running totals for the Hysteria path in updateTrafficStats. They are static, so they outlive
+     * a recreated activity.
+     */
+    public static long sessionTxBytes = 0;
+    public static long sessionRxBytes = 0;
+    public MainBinding binding;
+    public Handler uiHandler;
+    public double lastReading;
+    public bd loadedAd;
+    public f1.a_2 interstitialAd;
+    public f1.a_2 secondaryInterstitialAd;
+    public s2.d_2 consentInfo;
+    public final Handler mainHandler = new Handler();
+    public boolean firstLaunch = true;
+    public LaunchCountDownTimer countDownTimer = null;
+    /**
+     * 43,200,000 ms is 12 hours.
+     */
+    public final long halfDayMs = 43200000;
+    /**
+     * 259,200,000 ms is 72 hours. This is the furthest ahead of the current time that the launch
+     * bonus in updateViews may push the expiry.
+     */
+    public final long maxTimerMs = 259200000;
+    /**
+     * 3,600,000 ms is one hour, added once as the first-launch bonus.
+     */
+    public final long launchBonusMs = 3600000;
+    /**
+     * 300,000 ms is five minutes. startCountDown falls back to it when the stored expiry has
+     * already passed.
+     */
+    public final long defaultTimerMs = 300000;
+    public final e.d_2 vpnPermissionLauncher;
+    public final C.a_2 refreshRunnable = new C.a_2(this, 5);
+
+    /**
+     * Registers the VPN permission launcher in the constructor. The registry refuses registration
+     * once the lifecycle has reached STARTED, so moving this into onResume or a click handler
+     * would throw.
+     */
+    public MainActivity() {
+        // Registers the launcher for the VPN permission activity result.
+        D_2 contract = new D_2(2);
+        MainCallback callback = new MainCallback(this, 4);
+        // The counter makes every key unique, so a recreated activity does not collide with an
+        // earlier registration.
+        String key = "activity_rq#" + x.getAndIncrement();
+        c.e_2 registry = this.y;
+        w_2 lifecycle = this.f_2;
+        // The guard rejects STARTED or any later state. Registering earlier is what lets a result
+        // delivered after recreation find its callback.
+        if (lifecycle.d.compareTo(n_2.STARTED) >= 0) {
+            throw new IllegalStateException("LifecycleOwner " + this
+                    + " is attempting to register while current state is " + lifecycle.d
+                    + ". LifecycleOwners must call register before they are STARTED.");
+        }
+        registry.d(key);
+        HashMap containers = registry.c;
+        g_2 container = (g_2) containers.get(key);
+        if (container == null) {
+            container = new g_2(lifecycle);
+        }
+        c_2 observer = new c_2(registry, key, callback, contract);
+        container.a.a(observer);
+        container.b.add(observer);
+        containers.put(key, container);
+        this.vpnPermissionLauncher = new e.d_2(registry, key, contract);
+    }
+
+    public void toolbarFast(View view) {
+        WebDialogFragment fragment = WebDialogFragment.newInstance("http://speedtest.example/");
+        fragment.Q(p(), fragment.K);
+    }
+
+    public void toolbarMessenger(View view) {
+        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://m.me/examplepage")));
+    }
+
+    public void toolbarWebsite(View view) {
+        WebDialogFragment fragment = WebDialogFragment.newInstance("https://www.app-site.example");
+        fragment.Q(p(), fragment.K);
+    }
+
+    /**
+     * Builds the consent information object and starts its first request. The result goes to
+     * MainCallback 1 on the executor from h_2.
+     */
+    public final void initConsent() {
+        s2.e_2 factory;
+        // The factory is a process-wide singleton created lazily under a class lock, so concurrent
+        // activities share one instance.
+        synchronized (s2.b_2.class) {
+            if (s2.b_2.a == null) {
+                Context applicationContext = getApplicationContext();
+                // Prefers the application context so the singleton does not hold on to this
+                // activity. It falls back to the activity only when none is available.
+                if (applicationContext == null) {
+                    applicationContext = this;
+                }
+                s2.b_2.a = new s2.e_2(new B1.c_2(applicationContext));
+            }
+            factory = s2.b_2.a;
+        }
+        s2.d_2 manager = (s2.d_2) factory.a.a_4();
+        this.consentInfo = manager;
+        m_2 task = manager.a();
+        MainCallback callback = new MainCallback(this, 1);
+        l_2 executor = h_2.a;
+        O1.i listener = new O1.i(executor, callback);
+        task.b.h(listener);
+        task.i();
+    }
+
+    /**
+     * Restores the two lock switches, but only for boxes that are VISIBLE (0).
+     */
+    public final void restoreLockSwitches() {
+        if (this.binding.loginBox.getVisibility() == 0) {
+            // The listener is attached before setChecked, so restoring the saved state also runs
+            // LockCheckListener.
+            this.binding.lockLoginCheck.setOnCheckedChangeListener(new LockCheckListener(this, 0));
+            this.binding.lockLoginCheck.setChecked(((t0.b_2) prefs.b).getBoolean("Locked", false));
+        }
+        if (this.binding.uuidBox.getVisibility() == 0) {
+            this.binding.lockUuidCheck.setOnCheckedChangeListener(new LockCheckListener(this, 1));
+            this.binding.lockUuidCheck.setChecked(((t0.b_2) prefs.b).getBoolean("LockedUuid", false));
+        }
+    }
+
+    /**
+     * Stores into SERVER_POSITION the first server that matches the chosen filter. An empty filter
+     * resets the position to 0. "V2Ray…" picks the first V2Ray-type entry, and "Nomal" picks the
+     * first non-V2Ray entry. Any other value, or no match, leaves the stored position unchanged.
+     */
+    public final void filterServersByType(String str) {
+        JSONArray servers = serverList.getServers();
+        if (str.isEmpty()) {
+            prefs.r(0, "SERVER_POSITION");
+            return;
+        }
+        if (str.startsWith("V2Ray")) {
+            // The stored position counts the non-null entries before the match. Null entries in
+            // the array are skipped and not counted.
+            int position = 0;
+            for (int i4 = 0; i4 < servers.length(); i4++) {
+                JSONObject server = servers.optJSONObject(i4);
+                if (server != null) {
+                    if (server.optString("SelectType").startsWith("V2Ray")) {
+                        prefs.r(position, "SERVER_POSITION");
+                        Log.d("FilterV2Ray", "ลำดับของ Server V2Ray: " + position);
+                        return;
+                    }
+                    position++;
+                }
+            }
+            return;
+        }
+        if (str.equals("Nomal")) {
+            int position = 0;
+            for (int i4 = 0; i4 < servers.length(); i4++) {
+                JSONObject server = servers.optJSONObject(i4);
+                if (server != null) {
+                    if (!server.optString("SelectType").startsWith("V2Ray")) {
+                        prefs.r(position, "SERVER_POSITION");
+                        Log.d("FilterV2Ray", "ลำดับของ Server V2Ray: " + position);
+                        return;
+                    }
+                    position++;
+                }
+            }
+        }
+    }
+
+    /**
+     * Login is never required for V2Ray. For other types it is required unless isAutoLogIn is set.
+     * A bad position, a missing key or a missing list counts as not required.
+     */
+    public final boolean isLoginRequired() {
+        try {
+            String type = MainBaseActivity.normalizeType(serverList.getServers().getJSONObject(((t0.b_2) prefs.b).getInt("SERVER_POSITION", 0)).getString("SelectType"));
+            if (type.equals("V2Ray")) {
+                return false;
+            }
+            return !((t0.b_2) ((E0.l_2) vpnConfig.userPrefs).b).getBoolean("isAutoLogIn", false);
+        } catch (Exception unused) {
+            return false;
+        }
+    }
+
+    /**
+     * True for every type except V2Ray, OpenVPN and UDP. A read failure gives false, so the
+     * network box stays hidden.
+     */
+    public final boolean isSelectedServerNonStandard() {
+        try {
+            String type = MainBaseActivity.normalizeType(serverList.getServers().getJSONObject(((t0.b_2) prefs.b).getInt("SERVER_POSITION", 0)).getString("SelectType"));
+            if (!type.equals("V2Ray")) {
+                if (!type.equals("OpenVPN")) {
+                    return !type.equals("UDP");
+                }
+            }
+            return false;
+        } catch (Exception unused) {
+            return false;
+        }
+    }
+
+    /**
+     * A UUID is accepted for V2Ray only when V2RayAllowUuid is true, and for V2Ray2 only when
+     * V2RayAllowUuid2 is true. Each type checks its own flag. Missing flags default to false.
+     */
+    public final boolean isUuidAllowed() {
+        try {
+            JSONObject server = serverList.getServers().getJSONObject(((t0.b_2) prefs.b).getInt("SERVER_POSITION", 0));
+            String type = MainBaseActivity.normalizeType(server.getString("SelectType"));
+            boolean allowUuid = server.optBoolean("V2RayAllowUuid", false);
+            boolean allowUuid2 = server.optBoolean("V2RayAllowUuid2", false);
+            if (type.equals("V2Ray")) {
+                if (allowUuid) {
+                    return true;
+                }
+            }
+            return type.equals("V2Ray2") && allowUuid2;
+        } catch (Exception unused) {
+            return false;
+        }
+    }
+
+    public final void loadInterstitialAd() {
+        f1.a_2.a(this, "ca-app-pub-0000000000000000/INTERSTITIAL_AD_UNIT_ID", new U0.e_2(new O0.l_2(10)), new AdLoadCallback(this, 0));
+    }
+
+    public final void loadRewardedAd() {
+        f1.a_2.a(this, "ca-app-pub-0000000000000000/SECOND_AD_UNIT_ID", new U0.e_2(new O0.l_2(10)), new AdLoadCallback(this, 1));
+    }
+
+    /**
+     * Starts the server list download. With showError false, as at launch, a failure while
+     * building the request stays silent. With true, the user gets a short toast.
+     */
+    public final void fetchServerList(boolean showError) {
+        try {
+            p_2 dispatcher = new p_2();
+            q_2 client = new q_2(dispatcher);
+            rd requestBuilder = new rd(16);
+            requestBuilder.p(MainDetail.getServerListUrl());
+            a1.o_2 request = requestBuilder.b();
+            new u4.h_2(client, request).e(new L.i(this, showError));
+        } catch (Exception e2) {
+            if (showError) {
+                Toast.makeText(this, R.string.load_servers_failed, 0).show();
+            }
+        }
+    }
+
+    /**
+     * Shows a borderless progress dialog built from custom_dialog. The dialog is already showing
+     * when it is returned.
+     */
+    public final ProgressDialog createProgressDialog(Context context) {
+        View view = getLayoutInflater().inflate(R.layout.custom_dialog, null, false);
+        if (view == null) {
+            throw new NullPointerException("rootView");
+        }
+        RelativeLayout relativeLayout = (RelativeLayout) view;
+        ProgressDialog progressDialog = new ProgressDialog(context);
+        // show() comes before setContentView because the dialog installs its own layout when it is
+        // first shown, and that would replace a view set earlier.
+        progressDialog.show();
+        progressDialog.setContentView(relativeLayout);
+        Window window = progressDialog.getWindow();
+        Objects.requireNonNull(window);
+        // The transparent window background leaves only the custom layout visible.
+        window.setBackgroundDrawableResource(android.R.color.transparent);
+        return progressDialog;
+    }
+
+    /**
+     * Rebuilds the main panel from the cached server list and preferences. When no list is loaded,
+     * it shows only the empty layout. It runs on every onResume.
+     */
+    public final void updateViews() {
+        String str;
+        if (serverList.getServers() != null) {
+            this.binding.contentLayout.setVisibility(0);
+            this.binding.emptyLayout.setVisibility(8);
+            TextView textView = (TextView) findViewById(R.id.tvServerName);
+            TextView textView2 = (TextView) findViewById(R.id.tvPing);
+            TextView textView3 = (TextView) findViewById(R.id.tvDate);
+            ImageView imageView = (ImageView) findViewById(R.id.ivFlag);
+            ImageView imageView2 = (ImageView) findViewById(R.id.ivStatusOnline);
+            try {
+                // Any failure from here to the catch (a bad index, a missing key, a missing flag
+                // asset) leaves the server row partly filled and moves on to the network row.
+                int i2 = ((t0.b_2) prefs.b).getInt("SERVER_POSITION", 0);
+                JSONObject jSONObject = serverList.getServers().getJSONObject(i2);
+                String string2 = jSONObject.getString("Name");
+                String string3 = jSONObject.getString("ServerIP");
+                // When a server omits OnlinePort, the online-count lookup uses port 82.
+                String onlinePort = jSONObject.optString("OnlinePort", "82");
+                String string4 = jSONObject.getString("Flag");
+                textView.setText(string2);
+                imageView2.setImageResource(R.drawable.status_online);
+                // The position is stored in the tag so the asynchronous loaders can be matched to
+                // the row they were started for.
+                textView2.setTag(Integer.valueOf(i2));
+                // Shows "0"/"0" placeholders until the online-status loader fills in real values.
+                textView2.setText(String.format(Locale.ENGLISH, getString(R.string.ping_and_online_format), "0", "0"));
+                textView2.setTextColor(C.h_2.b(this, R.color.secondary_text_color));
+                OnlineStatusLoader.load(this, getSharedPreferences("OnlineStatus", 0), string3, onlinePort, textView2, i2);
+                textView3.setTag(Integer.valueOf(i2));
+                PingTask pingTask = new PingTask(textView3, i2, y4.l_2.o(string3));
+                C.a_2 runnable = new C.a_2(pingTask, 16);
+                pingTask.executor.execute(runnable);
+                // An empty Flag hides the flag image. Otherwise it is loaded from
+                // assets/flags/<Flag>.png.
+                if (TextUtils.isEmpty(string4)) {
+                    imageView.setVisibility(8);
+                } else {
+                    imageView.setVisibility(0);
+                    try (InputStream inputStream = getAssets().open("flags/" + string4 + ".png")) {
+                        imageView.setImageDrawable(Drawable.createFromStream(inputStream, string4));
+                    }
+                }
+            } catch (Exception unused) {
+            }
+            TextView textView4 = (TextView) findViewById(R.id.tvNetworkName);
+            TextView textView5 = (TextView) findViewById(R.id.tvInfo);
+            ImageView imageView3 = (ImageView) findViewById(R.id.ivNetworkFlag);
+            ImageView imageView4 = (ImageView) findViewById(R.id.ivNetworkStatusOnline);
+            try {
+                int i3 = ((t0.b_2) prefs.b).getInt("NETWORK_POSITION", 0);
+                JSONObject config = serverList.getConfig();
+                // With no config or no Networks array, the array stays null. The next line then
+                // throws, and the catch skips the whole network row.
+                JSONArray jSONArray = null;
+                if (config != null) {
+                    try {
+                        jSONArray = config.getJSONArray("Networks");
+                    } catch (Exception unused2) {
+                    }
+                }
+                JSONObject jSONObject3 = jSONArray.getJSONObject(i3);
+                String string5 = jSONObject3.getString("Name");
+                String string6 = jSONObject3.getString("Flag");
+                String string7 = jSONObject3.getString("Info");
+                textView4.setText(string5);
+                imageView4.setImageResource(R.drawable.status_online);
+                // Non-standard servers show the network's Info. The other types show the selected
+                // server's own Info, or an empty string if it has none.
+                if (isSelectedServerNonStandard()) {
+                    str = string7;
+                } else {
+                    str = serverList.getServers().getJSONObject(((t0.b_2) prefs.b).getInt("SERVER_POSITION", 0)).optString("Info", "");
+                }
+                // Visibility follows the network's Info even when the server's Info is the text
+                // shown.
+                textView5.setVisibility(TextUtils.isEmpty(string7) ? 8 : 0);
+                if (Build.VERSION.SDK_INT >= 24) {
+                    textView5.setText(G0.r_2.e(str));
+                } else {
+                    textView5.setText(Html.fromHtml(str));
+                }
+                // Needed so links in the HTML info text can be tapped.
+                textView5.setMovementMethod(LinkMovementMethod.getInstance());
+                if (TextUtils.isEmpty(string6)) {
+                    imageView3.setVisibility(8);
+                } else {
+                    imageView3.setVisibility(0);
+                    try (InputStream inputStream2 = getAssets().open("network/" + string6 + ".png")) {
+                        imageView3.setImageDrawable(Drawable.createFromStream(inputStream2, string6));
+                    }
+                }
+            } catch (Exception unused3) {
+            }
+            updateSubscriptionViews();
+            if (isSelectedServerNonStandard()) {
+                this.binding.networkBox.setVisibility(0);
+            } else {
+                this.binding.networkBox.setVisibility(8);
+            }
+            // One-time launch bonus, guarded by the firstCounDown flag. It adds one hour to the
+            // later of the stored expiry and the current time, capped at 72 hours from now. For
+            // example, an expiry already in the past becomes now + 1 h, and an expiry 71.5 h ahead
+            // becomes now + 72 h.
+            if (!((t0.b_2) prefs.b).getBoolean("firstCounDown", false)) {
+                long j2 = this.launchBonusMs;
+                long j3 = ((t0.b_2) prefs.b).getLong("timer_launch", 0L);
+                long currentTimeMillis = System.currentTimeMillis();
+                long newExpiry = Math.min(Math.max(j3, currentTimeMillis) + j2, currentTimeMillis + this.maxTimerMs);
+                t0.a_2 editor = (t0.a_2) ((t0.b_2) prefs.b).edit();
+                editor.putLong("timer_launch", newExpiry);
+                editor.apply();
+                // The flag is written after the new expiry, so an interrupted write can at worst
+                // repeat the bonus on the next launch but never lose it.
+                prefs.q("firstCounDown", true);
+            }
+            // The login box is shown only while disconnected.
+            if (isLoginRequired() && !VpnStatus.isConnected()) {
+                this.binding.loginBox.setVisibility(0);
+            } else {
+                this.binding.loginBox.setVisibility(8);
+            }
+            // The countdown applies only to servers that need neither login nor a UUID. Otherwise
+            // any running timer is cancelled and its reference dropped.
+            if (isLoginRequired() || isUuidAllowed()) {
+                this.binding.timerBox.setVisibility(8);
+                CountDownTimer timer = this.countDownTimer;
+                if (timer != null) {
+                    timer.cancel();
+                    this.countDownTimer = null;
+                }
+            } else {
+                this.binding.timerBox.setVisibility(0);
+                startCountDown();
+            }
+            // The saved values are set before the watchers are attached here, so filling the
+            // fields does not trigger these new watchers.
+            this.binding.usernameInput.setText(((t0.b_2) prefs.b).getString("username_key", ""));
+            this.binding.passwordInput.setText(((t0.b_2) prefs.b).getString("password_key", ""));
+            this.binding.usernameInput.addTextChangedListener(new CredentialWatcher(this, 0));
+            this.binding.passwordInput.addTextChangedListener(new CredentialWatcher(this, 1));
+            if (isUuidAllowed() && !VpnStatus.isConnected()) {
+                this.binding.uuidBox.setVisibility(0);
+            } else {
+                this.binding.uuidBox.setVisibility(8);
+            }
+            this.binding.uuidInput.setText(((t0.b_2) prefs.b).getString("uuid_key", ""));
+            this.binding.uuidInput.addTextChangedListener(new CredentialWatcher(this, 2));
+            this.binding.versionText.setText(String.format(Locale.ENGLISH, getString(R.string.version_format), ((t0.b_2) prefs.b).getString("update", "0.0")));
+            restoreLockSwitches();
+            return;
+        }
+        this.binding.contentLayout.setVisibility(8);
+        this.binding.emptyLayout.setVisibility(0);
+    }
+
+    /**
+     * Feeds VpnStatus with byte counts. The source depends on the active server type, and nothing
+     * is sent while disconnected.
+     */
+    public final void updateTrafficStats() {
+        if (VpnStatus.isConnected()) {
+            String serverType = vpnConfig.getServerType();
+            if ("SERVER_TYPE_OVPN".equals(serverType) || "SERVER_TYPE_OPENVPN".equals(serverType)) {
+                try {
+                    OpenVPNService service = this.openVpnService;
+                    com.google.android.gms.internal.ads.g_2 stats;
+                    if (service != null) {
+                        stats = new com.google.android.gms.internal.ads.g_2(0);
+                        ClientAPI_TransportStats transportStats = OpenVPNService.client.transport_stats();
+                        // A bound but unconnected service reports zeros instead of stale transport
+                        // counters.
+                        if (service.connected) {
+                            SystemClock.elapsedRealtime();
+                            stats.a = transportStats.getBytesIn();
+                            stats.b = transportStats.getBytesOut();
+                            transportStats.getLastPacketReceived();
+                        } else {
+                            stats.a = 0L;
+                            stats.b = 0L;
+                        }
+                    } else {
+                        stats = null;
+                    }
+                    // If the service is not bound, stats is null. The dereference then throws, and
+                    // the catch skips this update.
+                    VpnStatus.updateByteCount(stats.a, stats.b);
+                    return;
+                } catch (Exception unused) {
+                    return;
+                }
+            }
+            if ("SERVER_TYPE_SSH".equals(serverType) || "SERVER_TYPE_DNS".equals(serverType)) {
+                z3.b_2 counter = this.trafficCounter;
+                long j2;
+                // Reads the counter's field under the same lock that startVpn uses when it resets
+                // the counter.
+                synchronized (counter) {
+                    j2 = counter.d;
+                }
+                VpnStatus.updateByteCount(j2, this.trafficCounter.b());
+                return;
+            }
+            // Hysteria counts come from device-wide TrafficStats totals. Each call adds the change
+            // since the previous call to the session totals.
+            if ("SERVER_TYPE_UDP_HYSTERIA_V1".equals(serverType)) {
+                ArrayList arrayList = new ArrayList();
+                // The first call only records a baseline, so its change is 0. For example, with a
+                // previous rx of 1,000 and a current rx of 1,500, 500 bytes are added to
+                // sessionRxBytes.
+                if (O0.f.b == 0L) {
+                    O0.f.b = TrafficStats.getTotalRxBytes();
+                }
+                if (O0.f.a_3 == 0L) {
+                    O0.f.a_3 = TrafficStats.getTotalTxBytes();
+                }
+                long totalRxBytes = TrafficStats.getTotalRxBytes();
+                long j3 = totalRxBytes - O0.f.b;
+                long totalTxBytes = TrafficStats.getTotalTxBytes();
+                long j4 = totalTxBytes - O0.f.a_3;
+                // The current totals become the baseline for the next call.
+                O0.f.b = totalRxBytes;
+                O0.f.a_3 = totalTxBytes;
+                arrayList.add(Long.valueOf(j3));
+                arrayList.add(Long.valueOf(j4));
+                sessionTxBytes += ((Long) arrayList.get(1)).longValue();
+                long rxTotal = ((Long) arrayList.get(0)).longValue() + sessionRxBytes;
+                sessionRxBytes = rxTotal;
+                VpnStatus.updateByteCount(rxTotal, sessionTxBytes);
+            }
+        }
+    }
+
+    /**
+     * Restarts the countdown from the stored expiry, cancelling any running timer first so only
+     * one timer ticks.
+     */
+    public final void startCountDown() {
+        CountDownTimer timer = this.countDownTimer;
+        if (timer != null) {
+            timer.cancel();
+            this.countDownTimer = null;
+        }
+        long j2 = ((t0.b_2) prefs.b).getLong("timer_launch", 0L) - System.currentTimeMillis();
+        // When the expiry has passed, or none was stored, a fresh five-minute window is stored and
+        // counted down. For example, an expiry 10 s in the past becomes now + 300,000 ms.
+        if (j2 <= 0) {
+            E0.l_2 preferences = prefs;
+            long currentTimeMillis = System.currentTimeMillis();
+            j2 = defaultTimerMs;
+            t0.a_2 editor = (t0.a_2) ((t0.b_2) preferences.b).edit();
+            editor.putLong("timer_launch", currentTimeMillis + j2);
+            editor.apply();
+        }
+        LaunchCountDownTimer launchTimer = new LaunchCountDownTimer(this, j2);
+        this.countDownTimer = launchTimer;
+        launchTimer.start();
+    }
+
+    /**
+     * Starts the tunnel. If the system still needs the user's VPN consent, it launches the consent
+     * screen and returns without starting anything.
+     */
+    public final void startVpn() {
+        Intent prepareIntent = VpnService.prepare(this);
+        if (prepareIntent != null) {
+            try {
+                this.vpnPermissionLauncher.H(prepareIntent);
+            } catch (ActivityNotFoundException unused) {
+            }
+            return;
+        }
+        c3.f.a.clear();
+        Handler handler = this.mainHandler;
+        C.a_2 runnable = this.refreshRunnable;
+        // Removing the callback before posting keeps at most one refresh pending. The first
+        // refresh runs one second after start.
+        handler.removeCallbacks(runnable);
+        handler.postDelayed(runnable, 1000L);
+        z3.b_2 counter = z3.c_2.w().s();
+        // The counter is marked active and given a fresh start time under its lock, matching the
+        // locked read in updateTrafficStats.
+        synchronized (counter) {
+            counter.a = true;
+            counter.b = SystemClock.elapsedRealtime();
+        }
+        // The V2Ray helper runs only for the V2Ray server type, and only when K() allows it. It
+        // receives the V2 config text after y4.l_2.o is applied.
+        if (vpnConfig.getServerType().equals("SERVER_TYPE_V2RAY") && v2rayHelper.K()) {
+            O0.e_2 helper = this.v2rayHelper;
+            String config = y4.l_2.o(((t0.b_2) ((E0.l_2) vpnConfig.userPrefs).b).getString("V2", ""));
+            n4.c_2 dispatcher = A_2.b;
+            l3.c_2 block = new l3.c_2(config, helper, null);
+            t_2.i((androidx.lifecycle.p_2) helper.d, dispatcher, block, 2);
+        }
+        startService(new Intent(this, VPNService.class).setAction("com.drabelia.xqvpn:startTunnel"));
+    }
+
+    /**
+     * Stops listening to VpnStatus, releases both service bindings and unregisters the network
+     * callback.
+     */
+    public final void unbindServices() {
+        LinkedList log = VpnStatus.logEntries;
+        synchronized (VpnStatus.class) {
+            // Removed under the VpnStatus class lock so the destroyed activity stops receiving
+            // status callbacks.
+            VpnStatus.statusListeners.remove(this);
+        }
+        VpnStatus.removeByteCountListener(this);
+        Log.d("MainBaseActivity", "CLIBASE: doUnbindService");
+        // Each service is unbound only while its reference is set, and the reference is then
+        // cleared. unbindService throws for a connection that is not bound.
+        if (this.openVpnService != null) {
+            unbindService(this.openVpnConnection);
+            this.openVpnService = null;
+        }
+        if (this.vpnService != null) {
+            unbindService(this.vpnConnection);
+            this.vpnService = null;
+        }
+        rd monitor = this.networkMonitor;
+        // Unregisters the same callback object that onCreate stored in monitor.d and registered.
+        monitor.e().unregisterNetworkCallback((M0.i) monitor.d);
+    }
+
+    /**
+     * Byte counts may arrive off the main thread. The sizes are formatted here, and the views are
+     * touched only through runOnUiThread.
+     */
+    @Override
+    public final void onTrafficUpdate(long j2, long j3) {
+        Resources resources = getResources();
+        String downloaded = D1.h_2.m(j2, resources);
+        String uploaded = D1.h_2.m(j3, resources);
+        runOnUiThread(new G0.f(this, downloaded, uploaded, 3));
+    }
+
+    /**
+     * Status text goes through uiHandler, which onCreate creates on the main thread.
+     */
+    @Override
+    public final void onStatusUpdate(String str) {
+        this.uiHandler.post(new D3.a_2(this, 8, str));
+    }
+
+    /**
+     * Answers the client-certificate request. An empty alias answers null. Any configured alias
+     * answers "DISABLE_CLIENT_CERT".
+     */
+    @Override
+    public final void onCertificateRequest() {
+        MainCallback callback = new MainCallback(this, 2);
+        new Handler();
+        if (vpnConfig.getClientCertAlias().isEmpty()) {
+            callback.respond(null);
+            return;
+        }
+        callback.respond("DISABLE_CLIENT_CERT");
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        View viewInflate = getLayoutInflater().inflate(R.layout.activity_main, null, false);
+        // i2 always holds the id being looked up, so the exception at the end names the first view
+        // the layout lacks.
+        int i2 = R.id.adView;
+        AdView adView = (AdView) y_2.w(viewInflate, R.id.adView);
+        if (adView != null) {
+            i2 = R.id.appBarLayout;
+            AppBarLayout appBarLayout = (AppBarLayout) y_2.w(viewInflate, R.id.appBarLayout);
+            if (appBarLayout != null) {
+                i2 = R.id.bgVpnStatus;
+                if (((LinearLayout) y_2.w(viewInflate, R.id.bgVpnStatus)) != null) {
+                    i2 = R.id.bottomNavigation;
+                    BottomNavigationView bottomNavigationView = (BottomNavigationView) y_2.w(viewInflate, R.id.bottomNavigation);
+                    if (bottomNavigationView != null) {
+                        i2 = R.id.btnAutoConfig;
+                        MaterialButton materialButton = (MaterialButton) y_2.w(viewInflate, R.id.btnAutoConfig);
+                        if (materialButton != null) {
+                            i2 = R.id.btnBooster;
+                            TextView textView = (TextView) y_2.w(viewInflate, R.id.btnBooster);
+                            if (textView != null) {
+                                i2 = R.id.btnUpgradePremium;
+                                TextView textView2 = (TextView) y_2.w(viewInflate, R.id.btnUpgradePremium);
+                                if (textView2 != null) {
+                                    i2 = R.id.boxDL;
+                                    LinearLayout linearLayout = (LinearLayout) y_2.w(viewInflate, R.id.boxDL);
+                                    if (linearLayout != null) {
+                                        i2 = R.id.boxServerNetwork;
+                                        if (((LinearLayout) y_2.w(viewInflate, R.id.boxServerNetwork)) != null) {
+                                            i2 = R.id.boxUL;
+                                            LinearLayout linearLayout2 = (LinearLayout) y_2.w(viewInflate, R.id.boxUL);
+                                            if (linearLayout2 != null) {
+                                                i2 = R.id.btnAutoConfigDeviceSelection;
+                                                LinearLayout linearLayout3 = (LinearLayout) y_2.w(viewInflate, R.id.btnAutoConfigDeviceSelection);
+                                                if (linearLayout3 != null) {
+                                                    i2 = R.id.btnUpgradePremiumOnAutoConfigDeviceSelection;
+                                                    LinearLayout linearLayout4 = (LinearLayout) y_2.w(viewInflate, R.id.btnUpgradePremiumOnAutoConfigDeviceSelection);
+                                                    if (linearLayout4 != null) {
+                                                        i2 = R.id.checkBoxMyDevice;
+                                                        CheckBox checkBox = (CheckBox) y_2.w(viewInflate, R.id.checkBoxMyDevice);
+                                                        if (checkBox != null) {
+                                                            i2 = R.id.checkBoxSgv1;
+                                                            CheckBox checkBox2 = (CheckBox) y_2.w(viewInflate, R.id.checkBoxSgv1);
+                                                            if (checkBox2 != null) {
+                                                                ConstraintLayout constraintLayout = (ConstraintLayout) viewInflate;
+                                                                i2 = R.id.tvInfo;
+                                                                if (((TextView) y_2.w(viewInflate, R.id.tvInfo)) != null) {
+                                                                    i2 = R.id.etSubCustomUrl;
+                                                                    EditText editText = (EditText) y_2.w(viewInflate, R.id.etSubCustomUrl);
+                                                                    if (editText != null) {
+                                                                        i2 = R.id.layoutVmess;
+                                                                        LinearLayout linearLayout5 = (LinearLayout) y_2.w(viewInflate, R.id.layoutVmess);
+                                                                        if (linearLayout5 != null) {
+                                                                            i2 = R.id.llAuthVmessFields;
+                                                                            LinearLayout linearLayout6 = (LinearLayout) y_2.w(viewInflate, R.id.llAuthVmessFields);
+                                                                            if (linearLayout6 != null) {
+                                                                                i2 = R.id.radioCustomUrl;
+                                                                                RadioButton radioButton = (RadioButton) y_2.w(viewInflate, R.id.radioCustomUrl);
+                                                                                if (radioButton != null) {
+                                                                                    i2 = R.id.radioServer;
+                                                                                    RadioButton radioButton2 = (RadioButton) y_2.w(viewInflate, R.id.radioServer);
+                                                                                    if (radioButton2 != null) {
+                                                                                        i2 = R.id.radioSubType;
+                                                                                        RadioGroup radioGroup = (RadioGroup) y_2.w(viewInflate, R.id.radioSubType);
+                                                                                        if (radioGroup != null) {
+                                                                                            i2 = R.id.radioV1;
+                                                                                            RadioButton radioButton3 = (RadioButton) y_2.w(viewInflate, R.id.radioV1);
+                                                                                            if (radioButton3 != null) {
+                                                                                                i2 = R.id.subManagerLayout;
+                                                                                                LinearLayout linearLayout7 = (LinearLayout) y_2.w(viewInflate, R.id.subManagerLayout);
+                                                                                                if (linearLayout7 != null) {
+                                                                                                    i2 = R.id.subModeLayout;
+                                                                                                    LinearLayout linearLayout8 = (LinearLayout) y_2.w(viewInflate, R.id.subModeLayout);
+                                                                                                    if (linearLayout8 != null) {
+                                                                                                        i2 = R.id.tabReload;
+                                                                                                        MaterialButton materialButton2 = (MaterialButton) y_2.w(viewInflate, R.id.tabReload);
+                                                                                                        if (materialButton2 != null) {
+                                                                                                            i2 = R.id.tvDownloaded;
+                                                                                                            TextView textView3 = (TextView) y_2.w(viewInflate, R.id.tvDownloaded);
+                                                                                                            if (textView3 != null) {
+                                                                                                                i2 = R.id.tvDownloadedUnit;
+                                                                                                                TextView textView4 = (TextView) y_2.w(viewInflate, R.id.tvDownloadedUnit);
+                                                                                                                if (textView4 != null) {
+                                                                                                                    i2 = R.id.tvStatusOnline;
+                                                                                                                    TextView textView5 = (TextView) y_2.w(viewInflate, R.id.tvStatusOnline);
+                                                                                                                    if (textView5 != null) {
+                                                                                                                        i2 = R.id.toolbar;
+                                                                                                                        MaterialToolbar materialToolbar = (MaterialToolbar) y_2.w(viewInflate, R.id.toolbar);
+                                                                                                                        if (materialToolbar != null) {
+                                                                                                                            i2 = R.id.tvToolbarTitle;
+                                                                                                                            if (((TextView) y_2.w(viewInflate, R.id.tvToolbarTitle)) != null) {
+                                                                                                                                i2 = R.id.txtAutoConfigDeviceSelection;
+                                                                                                                                EditText editText2 = (EditText) y_2.w(viewInflate, R.id.txtAutoConfigDeviceSelection);
+                                                                                                                                if (editText2 != null) {
+                                                                                                                                    i2 = R.id.txtAuthPassword;
+                                                                                                                                    EditText editText3 = (EditText) y_2.w(viewInflate, R.id.txtAuthPassword);
+                                                                                                                                    if (editText3 != null) {
+                                                                                                                                        // Reached only when every required view exists.
+                                                                                                                                        // Otherwise the method ends in the
+                                                                                                                                        // NullPointerException below.
+                                                                                                                                        this.binding = new MainBinding(constraintLayout, adView, appBarLayout, bottomNavigationView, materialButton, textView, textView2, linearLayout, linearLayout2, linearLayout3, linearLayout4, checkBox, checkBox2, editText, linearLayout5, linearLayout6, radioButton, radioButton2, radioGroup, radioButton3, linearLayout7, linearLayout8, materialButton2, textView3, textView4, textView5, materialToolbar, editText2, editText3);
+                                                                                                                                        setContentView(constraintLayout);
+                                                                                                                                        y(this.binding.toolbar);
+                                                                                                                                        this.binding.appBarLayout.bringToFront();
+                                                                                                                                        y4.d_2 actionBar = o();
+                                                                                                                                        // Throws if no action bar was installed from the
+                                                                                                                                        // toolbar.
+                                                                                                                                        Objects.requireNonNull(actionBar);
+                                                                                                                                        actionBar.O();
+                                                                                                                                        this.uiHandler = new Handler();
+                                                                                                                                        E0.l_2 preferences = prefs;
+                                                                                                                                        // Each default is written only when the key is
+                                                                                                                                        // absent, so values the user has already chosen
+                                                                                                                                        // survive restarts.
+                                                                                                                                        if (!preferences.o("google_dns_fallback")) {
+                                                                                                                                            preferences.q("google_dns_fallback", vpnConfig.isGoogleDnsFallback());
+                                                                                                                                        }
+                                                                                                                                        if (!preferences.o("compression_mode")) {
+                                                                                                                                            // The compression default is taken from the
+                                                                                                                                            // data_compression user setting, which defaults to
+                                                                                                                                            // true, and is stored as "yes" or "no".
+                                                                                                                                            preferences.t("compression_mode", ((t0.b_2) ((E0.l_2) vpnConfig.userPrefs).b).getBoolean("data_compression", true) ? "yes" : "no");
+                                                                                                                                        }
+                                                                                                                                        if (!preferences.o("vpn_proto")) {
+                                                                                                                                            preferences.t("vpn_proto", "adaptive");
+                                                                                                                                        }
+                                                                                                                                        if (!preferences.o("ipv6")) {
+                                                                                                                                            preferences.t("ipv6", "default");
+                                                                                                                                        }
+                                                                                                                                        if (!preferences.o("conn_timeout")) {
+                                                                                                                                            preferences.t("conn_timeout", "0");
+                                                                                                                                        }
+                                                                                                                                        if (!preferences.o("tls_version_min_override")) {
+                                                                                                                                            preferences.t("tls_version_min_override", "default");
+                                                                                                                                        }
+                                                                                                                                        if (!preferences.o("autostart_finish_on_connect")) {
+                                                                                                                                            preferences.q("autostart_finish_on_connect", true);
+                                                                                                                                        }
+                                                                                                                                        // BIND_AUTO_CREATE (1) creates each service if it is
+                                                                                                                                        // not running. Both bindings are released in
+                                                                                                                                        // unbindServices.
+                                                                                                                                        bindService(new Intent(this, OpenVPNService.class).setAction("net.openvpn.openvpn.BIND"), this.openVpnConnection, 1);
+                                                                                                                                        bindService(new Intent(this, VPNService.class), this.vpnConnection, 1);
+                                                                                                                                        rd monitor = new rd(3);
+                                                                                                                                        monitor.f_2 = null;
+                                                                                                                                        monitor.b = this;
+                                                                                                                                        monitor.h = monitor.d();
+                                                                                                                                        this.networkMonitor = monitor;
+                                                                                                                                        ConnectivityManager connectivityManager = monitor.e();
+                                                                                                                                        // The callback is stored in monitor.d before it is
+                                                                                                                                        // registered, because unbindServices unregisters it
+                                                                                                                                        // through that field.
+                                                                                                                                        NetworkRequest networkRequest = new NetworkRequest.Builder().addCapability(15).build();
+                                                                                                                                        M0.i networkCallback = new M0.i(monitor, 1);
+                                                                                                                                        monitor.d = networkCallback;
+                                                                                                                                        connectivityManager.registerNetworkCallback(networkRequest, networkCallback);
+                                                                                                                                        // POST_NOTIFICATIONS is a runtime permission only
+                                                                                                                                        // from API 33, so older versions skip the request.
+                                                                                                                                        if (Build.VERSION.SDK_INT >= 33) {
+                                                                                                                                            Context context = TedPermissionProvider.a;
+                                                                                                                                            String string = context.getString(R.string.permission_denied_close);
+                                                                                                                                            String string2 = context.getString(R.string.permission_setting);
+                                                                                                                                            NotificationPermissionListener permissionListener = new NotificationPermissionListener();
+                                                                                                                                            String[] strArr = {"android.permission.POST_NOTIFICATIONS"};
+                                                                                                                                            if (B1.b_2.n(strArr)) {
+                                                                                                                                                throw new IllegalArgumentException("You must setPermissions() on TedPermission");
+                                                                                                                                            }
+                                                                                                                                            if (Build.VERSION.SDK_INT >= 23) {
+                                                                                                                                                Intent intent = new Intent(context, TedPermissionActivity.class);
+                                                                                                                                                intent.putExtra("permissions", strArr);
+                                                                                                                                                intent.putExtra("rationale_title", (CharSequence) null);
+                                                                                                                                                intent.putExtra("rationale_message", (CharSequence) null);
+                                                                                                                                                intent.putExtra("deny_title", (CharSequence) null);
+                                                                                                                                                intent.putExtra("deny_message", (CharSequence) null);
+                                                                                                                                                intent.putExtra("package_name", context.getPackageName());
+                                                                                                                                                intent.putExtra("setting_button", true);
+                                                                                                                                                intent.putExtra("denied_dialog_close_text", (CharSequence) string);
+                                                                                                                                                intent.putExtra("rationale_confirm_text", (CharSequence) string2);
+                                                                                                                                                intent.putExtra("setting_button_text", (CharSequence) null);
+                                                                                                                                                intent.putExtra("screen_orientation", -1);
+                                                                                                                                                // FLAG_ACTIVITY_NEW_TASK is needed because the
+                                                                                                                                                // activity is started from the provider's context
+                                                                                                                                                // rather than from this activity.
+                                                                                                                                                intent.addFlags(268435456);
+                                                                                                                                                intent.addFlags(262144);
+                                                                                                                                                if (TedPermissionActivity.Y == null) {
+                                                                                                                                                    TedPermissionActivity.Y = new ArrayDeque<>();
+                                                                                                                                                }
+                                                                                                                                                // The listener is pushed onto the shared stack
+                                                                                                                                                // before the permission activity starts, so it is in
+                                                                                                                                                // place when that activity looks for it.
+                                                                                                                                                TedPermissionActivity.Y.push(permissionListener);
+                                                                                                                                                context.startActivity(intent);
+                                                                                                                                                String str = strArr[0];
+                                                                                                                                                // Records that this permission has been requested at
+                                                                                                                                                // least once.
+                                                                                                                                                V2.d_2.a.getSharedPreferences("PREFS_NAME_PERMISSION", 0).edit().putBoolean("IS_FIRST_REQUEST_" + str, false).apply();
+                                                                                                                                            }
+                                                                                                                                        }
+                                                                                                                                        E0.l_2 consentHolder = new E0.l_2(19);
+                                                                                                                                        U_2 consentInformation = (U_2) ((N_2) I1.b_2.c(this).t).a_4();
+                                                                                                                                        consentHolder.b = consentInformation;
+                                                                                                                                        g1.i requestParameters = new g1.i();
+                                                                                                                                        ConsentSuccessListener successListener = new ConsentSuccessListener(consentHolder, this);
+                                                                                                                                        ConsentFailureListener failureListener = new ConsentFailureListener(consentHolder);
+                                                                                                                                        // The flag is set under the consent information's
+                                                                                                                                        // lock before the request is queued on the platform
+                                                                                                                                        // executor.
+                                                                                                                                        synchronized (consentInformation.d) {
+                                                                                                                                            consentInformation.e = true;
+                                                                                                                                        }
+                                                                                                                                        I1.b_2 platform = consentInformation.b;
+                                                                                                                                        F3.e_2 consentRequest = new F3.e_2(platform, this, requestParameters, successListener, failureListener, 1);
+                                                                                                                                        ((z_2) platform.d).execute(consentRequest);
+                                                                                                                                        loadInterstitialAd();
+                                                                                                                                        loadRewardedAd();
+                                                                                                                                        if (Build.VERSION.SDK_INT >= 23) {
+                                                                                                                                            Intent intent2 = new Intent();
+                                                                                                                                            String packageName = getPackageName();
+                                                                                                                                            // The battery-optimization exemption screen opens
+                                                                                                                                            // only while the app is not already exempt.
+                                                                                                                                            if (!((PowerManager) getSystemService("power")).isIgnoringBatteryOptimizations(packageName)) {
+                                                                                                                                                intent2.setAction("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
+                                                                                                                                                intent2.setData(Uri.parse("package:" + packageName));
+                                                                                                                                                startActivity(intent2);
+                                                                                                                                            }
+                                                                                                                                        }
+                                                                                                                                        initConsent();
+                                                                                                                                        this.binding.primaryPanel.setOnClickListener(new MainClickListener(this, 0));
+                                                                                                                                        this.binding.secondaryPanel.setOnClickListener(new MainClickListener(this, 1));
+                                                                                                                                        this.binding.reloadButton.setOnClickListener(new MainClickListener(this, 2));
+                                                                                                                                        this.binding.bottomNavigation.setOnItemSelectedListener(this);
+                                                                                                                                        this.binding.timerText.setText(String.format(Locale.ENGLISH, getString(R.string.timer_prefix), "00:00:00"));
+                                                                                                                                        this.binding.actionButton.setOnClickListener(new MainClickListener(this, 3));
+                                                                                                                                        this.binding.adView.a(new U0.e_2(new O0.l_2(10)));
+                                                                                                                                        this.binding.adView.setAdListener(new BannerAdListener());
+                                                                                                                                        fetchServerList(false);
+                                                                                                                                        // The listener is attached before check(), so
+                                                                                                                                        // restoring the saved filter, or the default radio
+                                                                                                                                        // when none is saved, also runs FilterCheckListener.
+                                                                                                                                        this.binding.filterGroup.setOnCheckedChangeListener(new FilterCheckListener(this));
+                                                                                                                                        this.binding.filterGroup.check(((t0.b_2) prefs.b).getInt("radioGroupFilter", this.binding.defaultFilterRadio.getId()));
+                                                                                                                                        // Cleared only after the whole setup has run.
+                                                                                                                                        this.firstLaunch = false;
+                                                                                                                                        restoreLockSwitches();
+                                                                                                                                        return;
+                                                                                                                                    }
+                                                                                                                                }
+                                                                                                                            }
+                                                                                                                        }
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i2)));
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Drops any pending refresh so it cannot run against the destroyed activity.
+        mainHandler.removeCallbacks(this.refreshRunnable);
+        unbindServices();
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        // This item sends the task to the background instead of finishing the activity, so the
+        // activity and its bindings stay alive.
+        if (item.getItemId() == 2131296314) {
+            moveTaskToBack(true);
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Refreshes the panel and subscribes to VpnStatus. If already connected, it schedules the
+     * refresh loop one second out, replacing any pending run.
+     */
+    @Override
+    public final void onResume() {
+        super.onResume();
+        updateViews();
+        VpnStatus.addStatusListener(this);
+        VpnStatus.addByteCountListener(this);
+        if (VpnStatus.isConnected()) {
+            Handler handler = mainHandler;
+            C.a_2 runnable = this.refreshRunnable;
+            handler.removeCallbacks(runnable);
+            handler.postDelayed(runnable, 1000L);
+        }
+        // The V2Ray helper is run here only while disconnected, so resuming during a live tunnel
+        // does not call it again.
+        if (vpnConfig.getServerType().equals("SERVER_TYPE_V2RAY") && !VpnStatus.isConnected() && v2rayHelper.K()) {
+            O0.e_2 helper = this.v2rayHelper;
+            String config = y4.l_2.o(((t0.b_2) ((E0.l_2) vpnConfig.userPrefs).b).getString("V2", ""));
+            n4.c_2 dispatcher = A_2.b;
+            l3.c_2 block = new l3.c_2(config, helper, null);
+            t_2.i((androidx.lifecycle.p_2) helper.d, dispatcher, block, 2);
+        }
+        // Repeats the consent request started in initConsent, with MainCallback 0 instead of 1.
+        // consentInfo must already be set by initConsent in onCreate.
+        m_2 task = this.consentInfo.a();
+        MainCallback callback = new MainCallback(this, 0);
+        l_2 executor = h_2.a;
+        O1.i listener = new O1.i(executor, callback);
+        task.b.h(listener);
+        task.i();
+    }
+}
