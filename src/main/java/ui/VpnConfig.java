@@ -1,0 +1,48 @@
+package ui;
+
+import android.content.Context;
+import java.util.Locale;
+
+/** The tunnel settings: the selected server's type and the user's preferences. */
+public final class VpnConfig {
+    public final Object userPrefs;
+    private final ServerList serverList;
+
+    public VpnConfig(Context context) {
+        E0.l_2 prefs = new E0.l_2(0);
+        prefs.b = new t0.b_2(context.getSharedPreferences("xqvpn", 0));
+        userPrefs = prefs;
+        serverList = new ServerList(prefs);
+    }
+
+    private t0.b_2 preferences() {
+        return (t0.b_2) ((E0.l_2) userPrefs).b;
+    }
+
+    /** "SERVER_TYPE_…" for the selected server, or "" when there is none. */
+    public String getServerType() {
+        try {
+            String type = MainBaseActivity.normalizeType(serverList.getServers()
+                    .getJSONObject(preferences().getInt("SERVER_POSITION", 0)).getString("SelectType"));
+            switch (type) {
+                case "V2Ray":
+                case "V2Ray2":
+                    return "SERVER_TYPE_V2RAY";
+                case "UDP":
+                    return "SERVER_TYPE_UDP_HYSTERIA_V1";
+                default:
+                    return "SERVER_TYPE_" + type.toUpperCase(Locale.ROOT);
+            }
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public boolean isGoogleDnsFallback() {
+        return preferences().getBoolean("google_dns_fallback", true);
+    }
+
+    public String getClientCertAlias() {
+        return preferences().getString("client_cert_alias", "");
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for AndroidX Lifecycle's LifecycleEventObserver: told each new state.
+package androidx.lifecycle;
+
+public interface LifecycleObserver {
+    void onStateChanged(n_2 state);
+}
