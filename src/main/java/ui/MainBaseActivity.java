@@ -5,10 +5,13 @@ import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.view.MenuItem;
+import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
+import com.drabelia.xqvpn.R;
 import com.drabelia.xqvpn.service.OpenVPNService;
 import com.drabelia.xqvpn.service.VPNService;
 import com.google.android.gms.internal.ads.rd;
+import vpn.VpnStatus;
 
 /** Base of the main screen: preferences, the cached server list, the tunnel settings and the service bindings. */
 public abstract class MainBaseActivity extends AppCompatActivity {
@@ -63,6 +66,11 @@ public abstract class MainBaseActivity extends AppCompatActivity {
         serverList = new ServerList(prefs);
         v2rayHelper = new O0.e_2(new androidx.lifecycle.p_2(f_2));
         trafficCounter = z3.c_2.w().s();
+    }
+
+    /** Shows on the action button whether pressing it connects or disconnects. */
+    public void updateSubscriptionViews() {
+        ((TextView) findViewById(R.id.btnAutoConfig)).setText(VpnStatus.isConnected() ? R.string.disconnect : R.string.connect);
     }
 
     /** A bottom navigation item is handled like the options menu's. */

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import com.drabelia.xqvpn.service.OpenVPNService;
 import com.drabelia.xqvpn.service.VPNService;
+import com.gun0912.tedpermission.provider.TedPermissionProvider;
 import com.sun.net.httpserver.HttpServer;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
@@ -18,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Does the host's part for MainActivity: serves the sample server list on 127.0.0.1, binds the services, idles the main looper. */
+/** Does the host's part for MainActivity: serves the sample server list on 127.0.0.1, binds the services, creates the providers, idles the main looper. */
 public final class AppHost {
     private static HttpServer server;
 
@@ -49,6 +50,7 @@ public final class AppHost {
         Application app = RuntimeEnvironment.getApplication();
         bind(app, new Intent(app, OpenVPNService.class).setAction("net.openvpn.openvpn.BIND"), OpenVPNService.class);
         bind(app, new Intent(app, VPNService.class), VPNService.class);
+        Robolectric.setupContentProvider(TedPermissionProvider.class);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller;

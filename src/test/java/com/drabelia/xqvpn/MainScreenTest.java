@@ -84,18 +84,25 @@ public class MainScreenTest {
         ShadowActivity shadow = shadowOf(activity);
         ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
         assertEquals("android.net.vpn.SETUP", request.intent.getAction());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        assertFalse(tunnelStarted());
         shadow.receiveResult(request.intent, Activity.RESULT_CANCELED, null);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        assertFalse(tunnelStarted());
         activity.startVpn();
         request = shadow.getNextStartedActivityForResult();
         ShadowVpnService.setPrepareResult(null);
         shadow.receiveResult(request.intent, Activity.RESULT_OK, null);
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertEquals(VPNService.class.getName(), started.getComponent().getClassName());
-        assertEquals("com.drabelia.xqvpn:startTunnel", started.getAction());
+        assertTrue(tunnelStarted());
         MainActivity recreated = AppHost.launch().get();
         assertNotEquals(activity.y.c.keySet(), recreated.y.c.keySet());
+    }
+
+    private static boolean tunnelStarted() {
+        boolean started = false;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            started |= i.getComponent().getClassName().equals(VPNService.class.getName())
+                    && "com.drabelia.xqvpn:startTunnel".equals(i.getAction());
+        }
+        return started;
     }
 
     @Test

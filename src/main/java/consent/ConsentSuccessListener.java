@@ -1,0 +1,21 @@
+package consent;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentInformation.OnConsentInfoUpdateSuccessListener;
+
+/** Logs the consent status once it is known; there is no consent form to show here. */
+public final class ConsentSuccessListener implements OnConsentInfoUpdateSuccessListener {
+    private final E0.l_2 holder;
+
+    public ConsentSuccessListener(E0.l_2 holder, Activity activity) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onConsentInfoUpdateSuccess() {
+        Log.d("Consent", "status " + ((ConsentInformation) holder.b).getConsentStatus());
+    }
+}

@@ -1,0 +1,38 @@
+package status;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.TextView;
+import java.net.InetAddress;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class PingTask {
+    public static final ExecutorService executor = Executors.newCachedThreadPool();
+    private final TextView a;
+    private final int b;
+    private final String c;
+
+    public PingTask(TextView view, int position, String host) {
+        a = view;
+        b = position;
+        c = host;
+    }
+
+    public void run() {
+        String text = "timeout";
+        try {
+            long start = System.nanoTime();
+            if (InetAddress.getByName(c).isReachable(3000)) {
+                text = (System.nanoTime() - start) / 1000000 + " ms";
+            }
+        } catch (Exception ignored) {
+        }
+        String result = text;
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (Integer.valueOf(b).equals(a.getTag())) {
+                a.setText(result);
+            }
+        });
+    }
+}

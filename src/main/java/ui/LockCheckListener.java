@@ -1,0 +1,26 @@
+package ui;
+
+import android.widget.CompoundButton;
+import com.drabelia.xqvpn.MainActivity;
+
+public final class LockCheckListener implements CompoundButton.OnCheckedChangeListener {
+    private final MainActivity a;
+    private final int b;
+
+    public LockCheckListener(MainActivity activity, int tag) {
+        a = activity;
+        b = tag;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton button, boolean checked) {
+        if (b == 0) {
+            a.prefs.q("Locked", checked);
+            a.binding.usernameInput.setEnabled(!checked);
+            a.binding.passwordInput.setEnabled(!checked);
+        } else {
+            a.prefs.q("LockedUuid", checked);
+            a.binding.uuidInput.setEnabled(!checked);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package vpn;
+
+public interface ByteCountListener {
+    void onTrafficUpdate(long bytesIn, long bytesOut);
+}

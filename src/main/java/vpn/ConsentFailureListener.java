@@ -1,0 +1,16 @@
+package vpn;
+
+import android.util.Log;
+
+import com.google.android.ump.ConsentInformation.OnConsentInfoUpdateFailureListener;
+import com.google.android.ump.FormError;
+
+public final class ConsentFailureListener implements OnConsentInfoUpdateFailureListener {
+    public ConsentFailureListener(E0.l_2 holder) {
+    }
+
+    @Override
+    public void onConsentInfoUpdateFailure(FormError error) {
+        Log.w("Consent", error.getErrorCode() + " " + error.getMessage());
+    }
+}

@@ -1,0 +1,7 @@
+package vpn;
+
+public interface StatusListener {
+    void onStatusUpdate(String state);
+
+    void onCertificateRequest();
+}

@@ -1,0 +1,5 @@
+// Stands in for the User Messaging Platform's ConsentRequestParameters.
+package g1;
+
+public final class i {
+}

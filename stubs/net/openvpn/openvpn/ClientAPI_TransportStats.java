@@ -1,0 +1,28 @@
+// Stands in for the OpenVPN 3 core's transport counters (ClientAPI_TransportStats): values only, fed by whoever runs the engine.
+package net.openvpn.openvpn;
+
+public class ClientAPI_TransportStats {
+    private long bytesIn;
+    private long bytesOut;
+    private int lastPacketReceived = -1;
+
+    public long getBytesIn() {
+        return bytesIn;
+    }
+
+    public void setBytesIn(long value) {
+        bytesIn = value;
+    }
+
+    public long getBytesOut() {
+        return bytesOut;
+    }
+
+    public void setBytesOut(long value) {
+        bytesOut = value;
+    }
+
+    public int getLastPacketReceived() {
+        return lastPacketReceived;
+    }
+}
