@@ -1,0 +1,12 @@
+package model
+
+enum class ConfigType {
+    CUSTOM,
+    VMESS,
+    SHADOWSOCKS,
+    SOCKS,
+    TROJAN,
+    VLESS,
+    WIREGUARD,
+    HYSTERIA2,
+}

@@ -1,0 +1,3 @@
+package tunnel
+
+class PrivateAddress(val prefixLength: Int, val ipAddress: String, val subnet: String, val router: String)
