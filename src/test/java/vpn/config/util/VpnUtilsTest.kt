@@ -218,6 +218,16 @@ class VpnUtilsTest {
     }
 
     @Test
+    fun killProcessEndsTheNamedProcess() {
+        val file = java.io.File(app.cacheDir, "xqkill" + System.nanoTime())
+        java.io.File("/bin/sleep").copyTo(file).setExecutable(true)
+        val process = ProcessBuilder(file.path, "30").start()
+        // The follow-up lookup ends in "toolbox ps", which a device has and this host lacks.
+        runCatching { VpnUtils.killProcess(file) }
+        assertTrue(process.waitFor(5, java.util.concurrent.TimeUnit.SECONDS))
+    }
+
+    @Test
     fun appPermissionNeedsGrantAndOp() {
         val perm = Manifest.permission.ACCESS_FINE_LOCATION
         assertEquals(PackageManager.PERMISSION_DENIED, VpnUtils.checkAppPermission(app, perm))
