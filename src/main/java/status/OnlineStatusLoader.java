@@ -2,8 +2,6 @@ package status;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.TextView;
 import com.drabelia.xqvpn.R;
 import java.io.InputStream;
@@ -34,11 +32,7 @@ public final class OnlineStatusLoader {
                 }
             }
             String text = String.format(Locale.ENGLISH, ctx.getString(R.string.ping_and_online_format), ms, count);
-            new Handler(Looper.getMainLooper()).post(() -> {
-                if (Integer.valueOf(position).equals(view.getTag())) {
-                    view.setText(text);
-                }
-            });
+            PingTask.show(view, position, text);
         });
     }
 }

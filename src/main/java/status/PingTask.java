@@ -28,10 +28,14 @@ public final class PingTask {
             }
         } catch (Exception ignored) {
         }
-        String result = text;
+        show(a, b, text);
+    }
+
+    /** Writes text on the main thread, only while the view still shows the row at position. */
+    static void show(TextView view, int position, String text) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (Integer.valueOf(b).equals(a.getTag())) {
-                a.setText(result);
+            if (Integer.valueOf(position).equals(view.getTag())) {
+                view.setText(text);
             }
         });
     }
