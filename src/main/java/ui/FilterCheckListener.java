@@ -13,7 +13,7 @@ public final class FilterCheckListener implements RadioGroup.OnCheckedChangeList
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         a.prefs.r(checkedId, "radioGroupFilter");
-        if (a.serverList.getServers() != null) {
+        if (!a.firstLaunch && a.serverList.getServers() != null) {
             a.filterServersByType(String.valueOf(group.findViewById(checkedId).getTag()));
         }
         a.updateViews();

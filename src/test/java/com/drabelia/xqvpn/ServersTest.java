@@ -155,7 +155,7 @@ public class ServersTest {
     }
 
     @Test
-    public void boxesFollowTheServerTypeAndCredentialsAndLocksAreRestored() throws Exception {
+    public void boxesFollowTheServerTypeAndCredentialsLocksAndChosenServerAreRestored() throws Exception {
         open(true);
         assertEquals(View.VISIBLE, a.binding.uuidBox.getVisibility());
         assertEquals(View.GONE, a.binding.loginBox.getVisibility());
@@ -175,6 +175,14 @@ public class ServersTest {
         assertEquals("u-1", a.binding.uuidInput.getText().toString());
         assertTrue(a.binding.lockLoginCheck.isChecked());
         assertFalse(a.binding.usernameInput.isEnabled());
+        int[][] filterAndFirst = {{R.id.radioCustomUrl, 0}, {R.id.radioServer, 0}, {R.id.radioV1, 1}};
+        for (int[] filter : filterAndFirst) {
+            a.binding.filterGroup.check(filter[0]);
+            assertEquals(filter[1], p.getInt("SERVER_POSITION", -1));
+            select(2);
+            open(false);
+            assertEquals("Japan UDP", text(R.id.tvServerName));
+        }
     }
 
     @Test

@@ -187,6 +187,8 @@ class VpnUtilsTest {
         a.writeText("old and longer")
         assertTrue(VpnUtils.copyStreamToFile(a, "font".byteInputStream()))
         assertEquals("font", a.readText())
+        val mapped = VpnUtils.mapFileToBuffer(app, Uri.fromFile(a))!!
+        assertEquals("font", ByteArray(mapped.remaining()).also { mapped.get(it) }.decodeToString())
         assertEquals(null, VpnUtils.mapFileToBuffer(app, Uri.parse("content://missing/font")))
     }
 
