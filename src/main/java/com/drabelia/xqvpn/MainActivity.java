@@ -155,6 +155,10 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
     public final long defaultTimerMs = 300000;
     public final e.d_2 vpnPermissionLauncher;
     public final C.a_2 refreshRunnable = new C.a_2(this, 5);
+    /**
+     * One watcher each for the username, password and UUID fields, attached by updateViews.
+     */
+    public final CredentialWatcher[] credentialWatchers = {new CredentialWatcher(this, 0), new CredentialWatcher(this, 1), new CredentialWatcher(this, 2)};
 
     /**
      * Registers the VPN permission launcher in the constructor. The registry refuses registration
@@ -476,9 +480,8 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
                 } else {
                     str = serverList.getServers().getJSONObject(((t0.b_2) prefs.b).getInt("SERVER_POSITION", 0)).optString("Info", "");
                 }
-                // Visibility follows the network's Info even when the server's Info is the text
-                // shown.
-                textView5.setVisibility(TextUtils.isEmpty(string7) ? 8 : 0);
+                // Visibility follows the Info text that is shown.
+                textView5.setVisibility(TextUtils.isEmpty(str) ? 8 : 0);
                 if (Build.VERSION.SDK_INT >= 24) {
                     textView5.setText(G0.r_2.e(str));
                 } else {
@@ -537,19 +540,22 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
                 this.binding.timerBox.setVisibility(0);
                 startCountDown();
             }
-            // The saved values are set before the watchers are attached here, so filling the
-            // fields does not trigger these new watchers.
+            // The watchers are detached and the saved values set before they are attached again,
+            // so filling the fields does not trigger them and each field keeps one watcher.
+            this.binding.usernameInput.removeTextChangedListener(this.credentialWatchers[0]);
+            this.binding.passwordInput.removeTextChangedListener(this.credentialWatchers[1]);
+            this.binding.uuidInput.removeTextChangedListener(this.credentialWatchers[2]);
             this.binding.usernameInput.setText(((t0.b_2) prefs.b).getString("username_key", ""));
             this.binding.passwordInput.setText(((t0.b_2) prefs.b).getString("password_key", ""));
-            this.binding.usernameInput.addTextChangedListener(new CredentialWatcher(this, 0));
-            this.binding.passwordInput.addTextChangedListener(new CredentialWatcher(this, 1));
+            this.binding.usernameInput.addTextChangedListener(this.credentialWatchers[0]);
+            this.binding.passwordInput.addTextChangedListener(this.credentialWatchers[1]);
             if (isUuidAllowed() && !VpnStatus.isConnected()) {
                 this.binding.uuidBox.setVisibility(0);
             } else {
                 this.binding.uuidBox.setVisibility(8);
             }
             this.binding.uuidInput.setText(((t0.b_2) prefs.b).getString("uuid_key", ""));
-            this.binding.uuidInput.addTextChangedListener(new CredentialWatcher(this, 2));
+            this.binding.uuidInput.addTextChangedListener(this.credentialWatchers[2]);
             this.binding.versionText.setText(String.format(Locale.ENGLISH, getString(R.string.version_format), ((t0.b_2) prefs.b).getString("update", "0.0")));
             restoreLockSwitches();
             return;

@@ -288,6 +288,7 @@ abstract class VpnUtils {
             } else if (config.startsWith("[Interface]") && config.contains("[Peer]")) {
                 try {
                     val profileItem = WireguardFmt.parseConfFile(config)
+                    profileItem.subscriptionId = subid
                     val result =
                         MmkvManager.encodeServerConfig("", profileItem)
                     MmkvManager.encodeServerRaw(result, config)
@@ -729,9 +730,12 @@ abstract class VpnUtils {
                         }
                         line = reader.readLine()
                     }
-                    // No match in this command's output, so the next ps variant is tried. If none
-                    // match, pid stays -1 and the method returns.
-                    if (result == null) continue
+                    // No match in this command's output, so this ps is destroyed and the next
+                    // variant is tried. If none match, pid stays -1 and the method returns.
+                    if (result == null) {
+                        process.destroy()
+                        continue
+                    }
 
                     val columns = result.split("\\s+".toRegex())
                     try {

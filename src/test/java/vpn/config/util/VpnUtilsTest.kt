@@ -107,14 +107,14 @@ class VpnUtilsTest {
 
         val conf = "[Interface]\nPrivateKey = cHJpdg==\nAddress = 10.0.0.2/32\n\n[Peer]\nPublicKey = cHVi\nEndpoint = wg.example:51820\n"
         assertEquals(1 to 0, VpnUtils.importConfigs(conf, "wg"))
-        val (wgId, wg) = servers("").single { it.second.server == "wg.example" }
+        val (wgId, wg) = servers("wg").single()
         assertEquals("51820 cHJpdg== cHVi", "${wg.serverPort} ${wg.secretKey} ${wg.publicKey}")
         assertEquals(conf, raw(wgId))
     }
 
     @Test
     fun subscriptionUpdateReplacesServersKeepingSelection() {
-        val body = b64("trojan://p@new.example:443#n1\ntrojan://p@kept.example:443#n2").toByteArray()
+        var body = b64("trojan://p@new.example:443#n1\ntrojan://p@kept.example:443#n2").toByteArray()
         val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         http.createContext("/s") { it.sendResponseHeaders(200, body.size.toLong()); it.responseBody.use { out -> out.write(body) } }
         http.start()
@@ -133,6 +133,10 @@ class VpnUtilsTest {
             assertEquals(2, VpnUtils.updateSubscription(sub))
             assertEquals(listOf("new.example", "kept.example"), servers(sub.first).map { it.second.server })
             assertEquals("n2", MmkvManager.decodeServerConfig(MmkvManager.getSelectedServer()!!)!!.remarks)
+
+            body = "[Interface]\nPrivateKey = k\n[Peer]\nPublicKey = p\nEndpoint = wg.example:51820\n".toByteArray()
+            assertEquals(listOf(1, 1), List(2) { VpnUtils.updateSubscription(sub) })
+            assertEquals(listOf("wg.example"), servers(sub.first).map { it.second.server })
         } finally {
             http.stop(0)
         }
