@@ -1,7 +1,5 @@
 package vpn.config.util
 
-import F2.t_2
-
 import android.app.AppOpsManager
 import android.app.KeyguardManager
 import android.content.ContentResolver
@@ -34,6 +32,14 @@ import android.widget.TextView
 
 import com.google.android.gms.internal.ads.L7
 import com.google.android.gms.internal.ads.Pq
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.JsonParseException
+import com.google.gson.JsonSyntaxException
+import com.google.gson.internal.Streams
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.MalformedJsonException
 import com.drabelia.xqvpn.R
 import com.drabelia.xqvpn.v2ray.dto.ProfileItem
 import com.drabelia.xqvpn.v2ray.dto.SubscriptionItem
@@ -302,38 +308,37 @@ abstract class VpnUtils {
             }
         }
 
-        fun parseJsonReader(reader: U2.a_2): N2.o_2 {
+        fun parseJsonReader(reader: JsonReader): JsonElement {
             // Lenient mode is forced for the parse and the caller's setting is restored in
             // finally, even on failure.
-            val lenient = reader.b
-            reader.b = true
+            val lenient = reader.isLenient
+            reader.isLenient = true
             try {
-                return P2.d_2.i(reader)
+                return Streams.parse(reader)
             } catch (e: StackOverflowError) {
-                throw t_2("Failed parsing JSON source: $reader to Json", e)
+                throw JsonParseException("Failed parsing JSON source: $reader to Json", e)
             } catch (e: OutOfMemoryError) {
-                throw t_2("Failed parsing JSON source: $reader to Json", e)
+                throw JsonParseException("Failed parsing JSON source: $reader to Json", e)
             } finally {
-                reader.b = lenient
+                reader.isLenient = lenient
             }
         }
 
-        fun parseJsonString(json: String): N2.o_2 {
+        fun parseJsonString(json: String): JsonElement {
             val stringReader = StringReader(json)
             try {
-                val reader = U2.a_2(stringReader)
+                val reader = JsonReader(stringReader)
                 val element = parseJsonReader(reader)
-                // 10 marks the end of the document
-                if (element !is N2.q_2 && reader.H() != 10) {
-                    throw N2.p_2("Did not consume the entire document.")
+                if (element !is JsonNull && reader.peek() != JsonToken.END_DOCUMENT) {
+                    throw JsonSyntaxException("Did not consume the entire document.")
                 }
                 return element
-            } catch (e: U2.c_2) {
-                throw N2.p_2(e)
+            } catch (e: MalformedJsonException) {
+                throw JsonSyntaxException(e)
             } catch (e: IOException) {
-                throw N2.p_2(e)
+                throw JsonSyntaxException(e)
             } catch (e: NumberFormatException) {
-                throw N2.p_2(e)
+                throw JsonSyntaxException(e)
             }
         }
 
