@@ -87,10 +87,13 @@ import java.util.Collections
 import java.util.Objects
 import java.util.regex.Pattern
 
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
 import kotlin.math.min
 
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -1352,13 +1355,13 @@ abstract class VpnUtils {
             return json
         }
 
-        fun getIntercepted(continuation: P3.d_2): P3.d_2 {
+        fun getIntercepted(continuation: Continuation<Any?>): Continuation<Any?> {
             val impl = continuation as? R3.c_2 ?: return continuation
             return impl.d ?: run {
                 // intercept through the context's interceptor, if any, and cache the result
-                val interceptor = impl.b.h(P3.e_2.a) as P3.f?
-                val intercepted: P3.d_2 = if (interceptor != null) {
-                    l4.h_2(interceptor as g4.q_2, impl)
+                val interceptor = impl.context[ContinuationInterceptor]
+                val intercepted: Continuation<Any?> = if (interceptor != null) {
+                    (interceptor as CoroutineDispatcher).interceptContinuation(impl)
                 } else {
                     impl
                 }
