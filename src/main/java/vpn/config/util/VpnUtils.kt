@@ -810,7 +810,7 @@ abstract class VpnUtils {
                 return PackageManager.PERMISSION_DENIED
             }
             val sdk = Build.VERSION.SDK_INT
-            val op: String? = if (sdk >= 23) C.i.d(permission) else null
+            val op: String? = if (sdk >= Build.VERSION_CODES.M) AppOpsManager.permissionToOp(permission) else null
             // When no op is returned for the permission, the permission check above decides alone.
             if (op == null) {
                 return PackageManager.PERMISSION_GRANTED
@@ -828,17 +828,17 @@ abstract class VpnUtils {
             if (callingUid == uid && Objects.equals(callingPkg, pkg)) {
                 // On API 29 and later the op must be allowed for both the calling uid and this
                 // app's own uid.
-                if (sdk >= 29) {
-                    val appOps = C.j_2.c(context)
-                    mode = C.j_2.a(appOps, op, Binder.getCallingUid(), pkg)
+                if (sdk >= Build.VERSION_CODES.Q) {
+                    val appOps = context.getSystemService(AppOpsManager::class.java)
+                    mode = appOps?.checkOpNoThrow(op, Binder.getCallingUid(), pkg) ?: AppOpsManager.MODE_IGNORED
                     if (mode == AppOpsManager.MODE_ALLOWED) {
-                        mode = C.j_2.a(appOps, op, uid, C.j_2.b(context))
+                        mode = appOps?.checkOpNoThrow(op, uid, context.opPackageName) ?: AppOpsManager.MODE_IGNORED
                     }
-                } else if (sdk >= 23) {
-                    mode = C.i.c(C.i.a(context, AppOpsManager::class.java), op, pkg)
+                } else if (sdk >= Build.VERSION_CODES.M) {
+                    mode = context.getSystemService(AppOpsManager::class.java)?.noteProxyOpNoThrow(op, pkg) ?: AppOpsManager.MODE_IGNORED
                 }
-            } else if (sdk >= 23) {
-                mode = C.i.c(C.i.a(context, AppOpsManager::class.java), op, pkg)
+            } else if (sdk >= Build.VERSION_CODES.M) {
+                mode = context.getSystemService(AppOpsManager::class.java)?.noteProxyOpNoThrow(op, pkg) ?: AppOpsManager.MODE_IGNORED
             }
 
             // -2: denied by the app op
