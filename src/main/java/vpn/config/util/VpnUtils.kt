@@ -98,10 +98,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 
+import okhttp3.TlsVersion
+import okhttp3.internal.concurrent.Task
+import okhttp3.internal.concurrent.TaskRunner
+
 import org.json.JSONException
 import org.json.JSONObject
-
-import q4.x_2
 
 abstract class VpnUtils {
 
@@ -860,15 +862,15 @@ abstract class VpnUtils {
             return layoutType
         }
 
-        fun parseTlsVersion(javaName: String): x_2
+        fun parseTlsVersion(javaName: String): TlsVersion
         {
             // Names follow the Java SSL protocol strings; any other name throws.
             return when (javaName) {
-                "TLSv1.3" -> x_2.TLS_1_3
-                "TLSv1.2" -> x_2.TLS_1_2
-                "TLSv1.1" -> x_2.TLS_1_1
-                "TLSv1" -> x_2.TLS_1_0
-                "SSLv3" -> x_2.SSL_3_0
+                "TLSv1.3" -> TlsVersion.TLS_1_3
+                "TLSv1.2" -> TlsVersion.TLS_1_2
+                "TLSv1.1" -> TlsVersion.TLS_1_1
+                "TLSv1" -> TlsVersion.TLS_1_0
+                "SSLv3" -> TlsVersion.SSL_3_0
                 else -> throw IllegalArgumentException("Unexpected TLS version: $javaName")
             }
         }
@@ -1371,10 +1373,10 @@ abstract class VpnUtils {
         }
 
         /** Logs a message for a task on its queue */
-        fun logFormatted(entry: t4.a_2, m: t4.c_2, key: String) {
+        fun logFormatted(task: Task, queue: t4.c_2, key: String) {
             // The key is left-aligned and padded to 22 characters so the values line up across log
             // lines.
-            t4.d_2.i.fine("${m.b} ${String.format("%-22s", key)}: ${entry.a}")
+            TaskRunner.logger.fine("${queue.b} ${String.format("%-22s", key)}: ${task.name}")
         }
 
         fun appendElement(builder: StringBuilder, element: Any?, transform: ((Any?) -> CharSequence)?) {

@@ -27,6 +27,8 @@ import kotlinx.coroutines.*
 import kotlinx.coroutines.channels.produce
 import model.ConfigType
 import okhttp3.TlsVersion
+import okhttp3.internal.concurrent.Task
+import okhttp3.internal.concurrent.TaskRunner
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -277,10 +279,10 @@ class VpnUtilsTest {
     @Test
     fun logFormattedPadsKey() {
         val messages = mutableListOf<String>()
-        t4.d_2.i.level = Level.FINE
-        t4.d_2.i.filter = Filter { messages += it.message; false }
-        VpnUtils.logFormatted(object : t4.a_2("task") { override fun runOnce() = -1L }, t4.c_2("Q1"), "scheduled")
-        t4.d_2.i.filter = null
+        TaskRunner.logger.level = Level.FINE
+        TaskRunner.logger.filter = Filter { messages += it.message; false }
+        VpnUtils.logFormatted(object : Task("task") { override fun runOnce() = -1L }, t4.c_2("Q1"), "scheduled")
+        TaskRunner.logger.filter = null
         assertEquals(listOf("Q1 scheduled             : task"), messages)
     }
 
