@@ -44,7 +44,6 @@ import com.drabelia.xqvpn.R
 import com.drabelia.xqvpn.v2ray.dto.ProfileItem
 import com.drabelia.xqvpn.v2ray.dto.SubscriptionItem
 import com.drabelia.xqvpn.v2ray.dto.V2rayConfig
-import com.tencent.mmkv.MMKV
 
 import d1.D_2
 import d1.H_2
@@ -159,9 +158,9 @@ abstract class VpnUtils {
                     // so a profile with empty remarks is always kept. find() matches anywhere in
                     // the remarks, not the whole string.
                     if (regex != null && regex.isNotEmpty() && config.remarks.isNotEmpty()) {
-                        val name = Pattern.compile(subItem.filter ?: "")
-                        val m = name.matcher(config.remarks)
-                        if (!m.find()) {
+                        val pattern = Pattern.compile(subItem.filter ?: "")
+                        val matcher = pattern.matcher(config.remarks)
+                        if (!matcher.find()) {
                             return -1
                         }
                     }
@@ -197,8 +196,8 @@ abstract class VpnUtils {
                     // the import replaces them rather than adding to them.
                     MmkvManager.removeServersBySubscription(subid)
                 }
-                val subItem = (MmkvManager.subStorage.value as MMKV).decodeString(subid)?.let {
-                    JsonUtil.fromJson(SubscriptionItem::class.java, it) as SubscriptionItem?
+                val subItem = MmkvManager.subStorage.value.decodeString(subid)?.let {
+                    JsonUtil.fromJson(SubscriptionItem::class.java, it)
                 }
                 val servList = servers!!.lines().distinct()
                 // Duplicate lines are already gone. With more than one line, the lines are
@@ -244,7 +243,7 @@ abstract class VpnUtils {
         }
 
         fun importCustomConfig(config: String, subid: String): Int {
-            val config_type = ConfigType.CUSTOM
+            val configType = ConfigType.CUSTOM
             // This is a cheap substring check for the three top-level keys before any JSON
             // parsing.
             if (config.contains("inbounds") &&
@@ -255,11 +254,11 @@ abstract class VpnUtils {
                     val servers = JsonUtil.fromJson(Array<Any>::class.java, config) as Array<Any>
                     // An empty array falls through to the single-config parse below.
                     if (servers.isNotEmpty()) {
-                        val servers2 = servers.reversed()
+                        val reversedServers = servers.reversed()
                         var count = 0
-                        servers2.forEach { any ->
+                        reversedServers.forEach { any ->
                             val serverConfigString = JsonUtil.toJson(any)
-                            val profileItem = ProfileItem.create(config_type)
+                            val profileItem = ProfileItem.create(configType)
                             val v2rayConfig = JsonUtil.fromJson(V2rayConfig::class.java, serverConfigString) as V2rayConfig
                             val proxyOutbound = v2rayConfig.getProxyOutbound()
                             // When the config has no remarks, the current time in milliseconds is
@@ -271,7 +270,7 @@ abstract class VpnUtils {
                             val newGuid = MmkvManager.encodeServerConfig("", profileItem)
                             // Each array element is stored as its own pretty-printed JSON, not as
                             // the whole input.
-                            val result = JsonUtil.toPrettyJson(any) ?: ""
+                            val result = JsonUtil.toPrettyJson(any)
                             MmkvManager.encodeServerRaw(newGuid, result)
                             count++
                         }
@@ -282,7 +281,7 @@ abstract class VpnUtils {
                 }
                 // Fallback to single config parsing
                 try {
-                    val profileItem = ProfileItem.create(config_type)
+                    val profileItem = ProfileItem.create(configType)
                     val v2rayConfig = JsonUtil.fromJson(V2rayConfig::class.java, config) as V2rayConfig
                     val proxyOutbound = v2rayConfig.getProxyOutbound()
                     profileItem.remarks = v2rayConfig.remarks ?: System.currentTimeMillis().toString()
@@ -300,9 +299,9 @@ abstract class VpnUtils {
                 try {
                     val profileItem = WireguardFmt.parseConfFile(config)
                     profileItem.subscriptionId = subid
-                    val result =
+                    val guid =
                         MmkvManager.encodeServerConfig("", profileItem)
-                    MmkvManager.encodeServerRaw(result, config)
+                    MmkvManager.encodeServerRaw(guid, config)
                     return 1
                 } catch (e: Exception) {
                     android.util.Log.e("com.drabelia.xqvpn", "Failed to parse WireGuard config file", e)
@@ -406,8 +405,7 @@ abstract class VpnUtils {
                     // The first attempt goes through the local socks port from settings, falling
                     // back to 10808 when that setting is unset or can't be parsed.
                     HttpUtil.getUrlContent(
-                        Utils.parseInt(Integer.parseInt("10808"), socksPort) +
-                            (if (!"com.drabelia.xqvpn".startsWith("com.drabelia.xqvpn")) 1 else 0),
+                        Utils.parseInt(10808, socksPort),
                         url
                     )
                 } catch (e: Exception) {
@@ -425,18 +423,16 @@ abstract class VpnUtils {
                     }
                 } else result
 
-                val resultFinal = resultWithUserAgent
-
-                if (resultFinal.isNullOrEmpty()) return 0
+                if (resultWithUserAgent.isNullOrEmpty()) return 0
                 // Each call with sync false clears this subscription's servers first. A failed
                 // decoded attempt therefore leaves the subscription empty before the raw text is
                 // tried.
-                var count = importBatchConfigs(Utils.decodeBase64(resultFinal), false, subid)
+                var count = importBatchConfigs(Utils.decodeBase64(resultWithUserAgent), false, subid)
                 if (count <= 0) {
-                    count = importBatchConfigs(resultFinal, false, subid)
+                    count = importBatchConfigs(resultWithUserAgent, false, subid)
                 }
                 if (count <= 0) {
-                    count = importCustomConfig(resultFinal, subid)
+                    count = importCustomConfig(resultWithUserAgent, subid)
                 }
                 return count
             } catch (e: Exception) {
@@ -460,11 +456,8 @@ abstract class VpnUtils {
                 remarks = uri.fragment ?: "import sub"
                 this.url = url
             }
-            var id = ""
-            if (id.isBlank()) {
-                id = Utils.getUuid()
-            }
-            (MmkvManager.subStorage.value as MMKV).encode(id, JsonUtil.toJson(subItem))
+            val id = Utils.getUuid()
+            MmkvManager.subStorage.value.encode(id, JsonUtil.toJson(subItem))
             val subs = MmkvManager.decodeSubscriptionIds()
             // The id is registered in the SUB_IDS list, which decodeSubscriptionIds reads, only
             // when it isn't already there.
@@ -721,11 +714,11 @@ abstract class VpnUtils {
             // lookup finds no matching line, and throws after five rounds in which it was still
             // found.
             do {
-                val proc_name = file.name
+                val procName = file.name
                 var cmd = arrayOf("ps -ef", "ps -A", "toolbox ps")
                 var pid = -1
-                for (cm in cmd) {
-                    val process = Runtime.getRuntime().exec(cm)
+                for (psCommand in cmd) {
+                    val process = Runtime.getRuntime().exec(psCommand)
                     val reader = BufferedReader(InputStreamReader(process.inputStream))
                     var result: String? = null
                     var line = reader.readLine()
@@ -733,7 +726,7 @@ abstract class VpnUtils {
                     while (line != null) {
                         // Skips the header row of the ps output.
                         if (!line.contains("PID")) {
-                            if (line.contains(proc_name)) {
+                            if (line.contains(procName)) {
                                 result = line
                                 break
                             }
@@ -853,10 +846,8 @@ abstract class VpnUtils {
          */
         fun toLayoutType(dimensionValue: Int): Int {
             val layoutType = when (dimensionValue) {
-                // Corresponds to ViewGroup.LayoutParams.MATCH_PARENT
-                -1 -> 3
-                // Corresponds to ViewGroup.LayoutParams.WRAP_CONTENT
-                -2 -> 4
+                ViewGroup.LayoutParams.MATCH_PARENT -> 3
+                ViewGroup.LayoutParams.WRAP_CONTENT -> 4
                 else -> 2
             }
             return layoutType
@@ -1039,21 +1030,21 @@ abstract class VpnUtils {
                             // The matrix, layout-type, view-path and scale-type fields are added
                             // only for the asset keyed "3010", each behind its own flag.
                             if ("3010" == assetName) {
-                                val q0 =
+                                val includeMatrix =
                                     a1.r_2.d.c
                                         .a(L7.A7)
                                         as Boolean
-                                if (q0) {
+                                if (includeMatrix) {
                                     assetJson.put(
                                         "mediaview_graphics_matrix",
                                         view.matrix.toShortString()
                                     )
                                 }
-                                val q1 =
+                                val includeLayoutTypes =
                                     a1.r_2.d.c
                                         .a(L7.B7)
                                         as Boolean
-                                if (q1) {
+                                if (includeLayoutTypes) {
                                     val layoutParams = view.layoutParams
                                     val viewWidthLayoutType =
                                         toLayoutType(layoutParams.width)
@@ -1062,11 +1053,11 @@ abstract class VpnUtils {
                                     assetJson.put("view_width_layout_type", viewWidthLayoutType - 1)
                                     assetJson.put("view_height_layout_type", viewHeightLayoutType - 1)
                                 }
-                                val q2 =
+                                val includeViewPath =
                                     a1.r_2.d.c
                                         .a(L7.C7)
                                         as Boolean
-                                if (q2) {
+                                if (includeViewPath) {
                                     val viewIds = ArrayList<Int>()
                                     viewIds.add(view.id)
                                     var curParent: ViewParent? = view.parent
@@ -1346,8 +1337,8 @@ abstract class VpnUtils {
                         while (parent != null && parent !is AdapterView<*>) {
                             parent = parent.parent
                         }
-                        val position = if (parent == null) -1 else (parent as AdapterView<*>).getPositionForView(view)
-                        val hasScrollViewAncestor = position != -1
+                        val position = if (parent == null) AdapterView.INVALID_POSITION else (parent as AdapterView<*>).getPositionForView(view)
+                        val hasScrollViewAncestor = position != AdapterView.INVALID_POSITION
                         json.put("contained_in_scroll_view", hasScrollViewAncestor)
                     }
                 } catch (e: Exception) {
