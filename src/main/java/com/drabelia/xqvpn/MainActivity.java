@@ -104,8 +104,8 @@ import net.openvpn.openvpn.ClientAPI_TransportStats;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import q4.p_2;
-import q4.q_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import status.OnlineStatusLoader;
 import status.PingTask;
@@ -367,12 +367,11 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
      */
     public final void fetchServerList(boolean showError) {
         try {
-            p_2 dispatcher = new p_2();
-            q_2 client = new q_2(dispatcher);
-            rd requestBuilder = new rd(16);
-            requestBuilder.p(MainDetail.getServerListUrl());
-            a1.o_2 request = requestBuilder.b();
-            new u4.h_2(client, request).e(new L.i(this, showError));
+            OkHttpClient client = new OkHttpClient();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(MainDetail.getServerListUrl());
+            Request request = requestBuilder.build();
+            client.newCall(request).enqueue(new L.i(this, showError));
         } catch (Exception e2) {
             if (showError) {
                 Toast.makeText(this, R.string.load_servers_failed, 0).show();
