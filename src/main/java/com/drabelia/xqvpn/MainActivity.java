@@ -86,9 +86,6 @@ import databinding.MainBinding;
 import e.c_2;
 import e.g_2;
 
-import g4.A_2;
-import g4.t_2;
-
 import h2.i;
 
 import java.io.InputStream;
@@ -99,13 +96,19 @@ import java.util.LinkedList;
 import java.util.Locale;
 import java.util.Objects;
 
-import net.openvpn.openvpn.ClientAPI_TransportStats;
+import kotlin.text.StringsKt;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+import net.openvpn.openvpn.ClientAPI_TransportStats;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import status.OnlineStatusLoader;
 import status.PingTask;
@@ -435,7 +438,7 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
                 textView2.setTextColor(C.h_2.b(this, R.color.secondary_text_color));
                 OnlineStatusLoader.load(this, getSharedPreferences("OnlineStatus", 0), string3, onlinePort, textView2, i2);
                 textView3.setTag(Integer.valueOf(i2));
-                PingTask pingTask = new PingTask(textView3, i2, y4.l_2.o(string3));
+                PingTask pingTask = new PingTask(textView3, i2, StringsKt.trim(string3).toString());
                 C.a_2 runnable = new C.a_2(pingTask, 16);
                 pingTask.executor.execute(runnable);
                 // An empty Flag hides the flag image. Otherwise it is loaded from
@@ -482,7 +485,7 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
                 // Visibility follows the Info text that is shown.
                 textView5.setVisibility(TextUtils.isEmpty(str) ? 8 : 0);
                 if (Build.VERSION.SDK_INT >= 24) {
-                    textView5.setText(G0.r_2.e(str));
+                    textView5.setText(Html.fromHtml(str, Html.FROM_HTML_MODE_LEGACY));
                 } else {
                     textView5.setText(Html.fromHtml(str));
                 }
@@ -694,13 +697,12 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
             counter.b = SystemClock.elapsedRealtime();
         }
         // The V2Ray helper runs only for the V2Ray server type, and only when K() allows it. It
-        // receives the V2 config text after y4.l_2.o is applied.
+        // receives the V2 config text after trimming.
         if (vpnConfig.getServerType().equals("SERVER_TYPE_V2RAY") && v2rayHelper.K()) {
             O0.e_2 helper = this.v2rayHelper;
-            String config = y4.l_2.o(((t0.b_2) ((E0.l_2) vpnConfig.userPrefs).b).getString("V2", ""));
-            n4.c_2 dispatcher = A_2.b;
+            String config = StringsKt.trim(((t0.b_2) ((E0.l_2) vpnConfig.userPrefs).b).getString("V2", "")).toString();
             l3.c_2 block = new l3.c_2(config, helper, null);
-            t_2.i((androidx.lifecycle.p_2) helper.d, dispatcher, block, 2);
+            BuildersKt.launch((androidx.lifecycle.p_2) helper.d, Dispatchers.getIO(), CoroutineStart.DEFAULT, block);
         }
         startService(new Intent(this, VPNService.class).setAction("com.drabelia.xqvpn:startTunnel"));
     }
@@ -1096,10 +1098,9 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
         // does not call it again.
         if (vpnConfig.getServerType().equals("SERVER_TYPE_V2RAY") && !VpnStatus.isConnected() && v2rayHelper.K()) {
             O0.e_2 helper = this.v2rayHelper;
-            String config = y4.l_2.o(((t0.b_2) ((E0.l_2) vpnConfig.userPrefs).b).getString("V2", ""));
-            n4.c_2 dispatcher = A_2.b;
+            String config = StringsKt.trim(((t0.b_2) ((E0.l_2) vpnConfig.userPrefs).b).getString("V2", "")).toString();
             l3.c_2 block = new l3.c_2(config, helper, null);
-            t_2.i((androidx.lifecycle.p_2) helper.d, dispatcher, block, 2);
+            BuildersKt.launch((androidx.lifecycle.p_2) helper.d, Dispatchers.getIO(), CoroutineStart.DEFAULT, block);
         }
         // Repeats the consent request started in initConsent, with MainCallback 0 instead of 1.
         // consentInfo must already be set by initConsent in onCreate.
