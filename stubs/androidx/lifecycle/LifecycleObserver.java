@@ -2,5 +2,5 @@
 package androidx.lifecycle;
 
 public interface LifecycleObserver {
-    void onStateChanged(n_2 state);
+    void onStateChanged(Lifecycle.State state);
 }

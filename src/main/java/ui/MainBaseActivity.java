@@ -64,7 +64,7 @@ public abstract class MainBaseActivity extends AppCompatActivity {
         vpnConfig = new VpnConfig(this);
         prefs = (E0.l_2) vpnConfig.userPrefs;
         serverList = new ServerList(prefs);
-        v2rayHelper = new O0.e_2(new androidx.lifecycle.p_2(f_2));
+        v2rayHelper = new O0.e_2(new androidx.lifecycle.LifecycleCoroutineScope(mLifecycleRegistry));
         trafficCounter = z3.c_2.w().s();
     }
 

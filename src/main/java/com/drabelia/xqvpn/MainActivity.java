@@ -5,8 +5,6 @@ import vpn.ConsentFailureListener;
 import vpn.StatusListener;
 import vpn.VpnStatus;
 
-import F0.y_2;
-
 import I1.N_2;
 import I1.U_2;
 import I1.z_2;
@@ -25,8 +23,6 @@ import ui.MainBaseActivity;
 import ui.MainCallback;
 import ui.MainClickListener;
 import ui.NotificationPermissionListener;
-
-import a0.D_2;
 
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
@@ -63,9 +59,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.ActivityResultRegistry.CallbackObserver;
+import androidx.activity.result.ActivityResultRegistry.LifecycleContainer;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+import androidx.appcompat.app.ActionBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.n_2;
-import androidx.lifecycle.w_2;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.bd;
@@ -74,6 +79,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.navigation.NavigationBarView;
 import com.gun0912.tedpermission.TedPermissionActivity;
 import com.gun0912.tedpermission.provider.TedPermissionProvider;
 import com.drabelia.xqvpn.service.OpenVPNService;
@@ -82,11 +88,6 @@ import com.drabelia.xqvpn.service.VPNService;
 import consent.ConsentSuccessListener;
 
 import databinding.MainBinding;
-
-import e.c_2;
-import e.g_2;
-
-import h2.i;
 
 import java.io.InputStream;
 import java.util.ArrayDeque;
@@ -120,7 +121,7 @@ import web.WebDialogFragment;
  * onResume until onDestroy, and it shows the selected server and network, the login or UUID
  * fields, and the launch countdown.
  */
-public class MainActivity extends MainBaseActivity implements StatusListener, ByteCountListener, i {
+public class MainActivity extends MainBaseActivity implements StatusListener, ByteCountListener, NavigationBarView.OnItemSelectedListener {
     public static final int DEFAULT_POSITION = 0;
     /**
      * Running totals for the Hysteria path in updateTrafficStats. They are static, so they outlive
@@ -156,7 +157,7 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
      * already passed.
      */
     public final long defaultTimerMs = 300000;
-    public final e.d_2 vpnPermissionLauncher;
+    public final ActivityResultLauncher vpnPermissionLauncher;
     public final C.a_2 refreshRunnable = new C.a_2(this, 5);
     /**
      * One watcher each for the username, password and UUID fields, attached by updateViews.
@@ -170,36 +171,36 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
      */
     public MainActivity() {
         // Registers the launcher for the VPN permission activity result.
-        D_2 contract = new D_2(2);
+        StartActivityForResult contract = new StartActivityForResult();
         MainCallback callback = new MainCallback(this, 4);
         // The counter makes every key unique, so a recreated activity does not collide with an
         // earlier registration.
-        String key = "activity_rq#" + x.getAndIncrement();
-        c.e_2 registry = this.y;
-        w_2 lifecycle = this.f_2;
+        String key = "activity_rq#" + mNextLocalRequestCode.getAndIncrement();
+        ActivityResultRegistry registry = this.mActivityResultRegistry;
+        LifecycleRegistry lifecycle = this.mLifecycleRegistry;
         // The guard rejects STARTED or any later state. Registering earlier is what lets a result
         // delivered after recreation find its callback.
-        if (lifecycle.d.compareTo(n_2.STARTED) >= 0) {
+        if (lifecycle.getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
             throw new IllegalStateException("LifecycleOwner " + this
-                    + " is attempting to register while current state is " + lifecycle.d
+                    + " is attempting to register while current state is " + lifecycle.getCurrentState()
                     + ". LifecycleOwners must call register before they are STARTED.");
         }
-        registry.d(key);
-        HashMap containers = registry.c;
-        g_2 container = (g_2) containers.get(key);
+        registry.registerKey(key);
+        HashMap<String, LifecycleContainer> containers = registry.mKeyToLifecycleContainers;
+        LifecycleContainer container = containers.get(key);
         if (container == null) {
-            container = new g_2(lifecycle);
+            container = new LifecycleContainer(lifecycle);
         }
-        c_2 observer = new c_2(registry, key, callback, contract);
-        container.a.a(observer);
-        container.b.add(observer);
+        CallbackObserver observer = new CallbackObserver(registry, key, callback, contract);
+        container.mLifecycle.addObserver(observer);
+        container.mObservers.add(observer);
         containers.put(key, container);
-        this.vpnPermissionLauncher = new e.d_2(registry, key, contract);
+        this.vpnPermissionLauncher = new ActivityResultLauncher(registry, key, contract);
     }
 
     public void toolbarFast(View view) {
         WebDialogFragment fragment = WebDialogFragment.newInstance("http://speedtest.example/");
-        fragment.Q(p(), fragment.K);
+        fragment.show(getSupportFragmentManager(), fragment.getTag());
     }
 
     public void toolbarMessenger(View view) {
@@ -208,7 +209,7 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
 
     public void toolbarWebsite(View view) {
         WebDialogFragment fragment = WebDialogFragment.newInstance("https://www.app-site.example");
-        fragment.Q(p(), fragment.K);
+        fragment.show(getSupportFragmentManager(), fragment.getTag());
     }
 
     /**
@@ -435,7 +436,7 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
                 textView2.setTag(Integer.valueOf(i2));
                 // Shows "0"/"0" placeholders until the online-status loader fills in real values.
                 textView2.setText(String.format(Locale.ENGLISH, getString(R.string.ping_and_online_format), "0", "0"));
-                textView2.setTextColor(C.h_2.b(this, R.color.secondary_text_color));
+                textView2.setTextColor(ContextCompat.getColor(this, R.color.secondary_text_color));
                 OnlineStatusLoader.load(this, getSharedPreferences("OnlineStatus", 0), string3, onlinePort, textView2, i2);
                 textView3.setTag(Integer.valueOf(i2));
                 PingTask pingTask = new PingTask(textView3, i2, StringsKt.trim(string3).toString());
@@ -677,7 +678,7 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
         Intent prepareIntent = VpnService.prepare(this);
         if (prepareIntent != null) {
             try {
-                this.vpnPermissionLauncher.H(prepareIntent);
+                this.vpnPermissionLauncher.launch(prepareIntent);
             } catch (ActivityNotFoundException unused) {
             }
             return;
@@ -702,7 +703,7 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
             O0.e_2 helper = this.v2rayHelper;
             String config = StringsKt.trim(((t0.b_2) ((E0.l_2) vpnConfig.userPrefs).b).getString("V2", "")).toString();
             l3.c_2 block = new l3.c_2(config, helper, null);
-            BuildersKt.launch((androidx.lifecycle.p_2) helper.d, Dispatchers.getIO(), CoroutineStart.DEFAULT, block);
+            BuildersKt.launch((LifecycleCoroutineScope) helper.d, Dispatchers.getIO(), CoroutineStart.DEFAULT, block);
         }
         startService(new Intent(this, VPNService.class).setAction("com.drabelia.xqvpn:startTunnel"));
     }
@@ -777,110 +778,110 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
         // i2 always holds the id being looked up, so the exception at the end names the first view
         // the layout lacks.
         int i2 = R.id.adView;
-        AdView adView = (AdView) y_2.w(viewInflate, R.id.adView);
+        AdView adView = (AdView) ViewBindings.findChildViewById(viewInflate, R.id.adView);
         if (adView != null) {
             i2 = R.id.appBarLayout;
-            AppBarLayout appBarLayout = (AppBarLayout) y_2.w(viewInflate, R.id.appBarLayout);
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(viewInflate, R.id.appBarLayout);
             if (appBarLayout != null) {
                 i2 = R.id.bgVpnStatus;
-                if (((LinearLayout) y_2.w(viewInflate, R.id.bgVpnStatus)) != null) {
+                if (((LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.bgVpnStatus)) != null) {
                     i2 = R.id.bottomNavigation;
-                    BottomNavigationView bottomNavigationView = (BottomNavigationView) y_2.w(viewInflate, R.id.bottomNavigation);
+                    BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewBindings.findChildViewById(viewInflate, R.id.bottomNavigation);
                     if (bottomNavigationView != null) {
                         i2 = R.id.btnAutoConfig;
-                        MaterialButton materialButton = (MaterialButton) y_2.w(viewInflate, R.id.btnAutoConfig);
+                        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(viewInflate, R.id.btnAutoConfig);
                         if (materialButton != null) {
                             i2 = R.id.btnBooster;
-                            TextView textView = (TextView) y_2.w(viewInflate, R.id.btnBooster);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.btnBooster);
                             if (textView != null) {
                                 i2 = R.id.btnUpgradePremium;
-                                TextView textView2 = (TextView) y_2.w(viewInflate, R.id.btnUpgradePremium);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.btnUpgradePremium);
                                 if (textView2 != null) {
                                     i2 = R.id.boxDL;
-                                    LinearLayout linearLayout = (LinearLayout) y_2.w(viewInflate, R.id.boxDL);
+                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.boxDL);
                                     if (linearLayout != null) {
                                         i2 = R.id.boxServerNetwork;
-                                        if (((LinearLayout) y_2.w(viewInflate, R.id.boxServerNetwork)) != null) {
+                                        if (((LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.boxServerNetwork)) != null) {
                                             i2 = R.id.boxUL;
-                                            LinearLayout linearLayout2 = (LinearLayout) y_2.w(viewInflate, R.id.boxUL);
+                                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.boxUL);
                                             if (linearLayout2 != null) {
                                                 i2 = R.id.btnAutoConfigDeviceSelection;
-                                                LinearLayout linearLayout3 = (LinearLayout) y_2.w(viewInflate, R.id.btnAutoConfigDeviceSelection);
+                                                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.btnAutoConfigDeviceSelection);
                                                 if (linearLayout3 != null) {
                                                     i2 = R.id.btnUpgradePremiumOnAutoConfigDeviceSelection;
-                                                    LinearLayout linearLayout4 = (LinearLayout) y_2.w(viewInflate, R.id.btnUpgradePremiumOnAutoConfigDeviceSelection);
+                                                    LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.btnUpgradePremiumOnAutoConfigDeviceSelection);
                                                     if (linearLayout4 != null) {
                                                         i2 = R.id.checkBoxMyDevice;
-                                                        CheckBox checkBox = (CheckBox) y_2.w(viewInflate, R.id.checkBoxMyDevice);
+                                                        CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(viewInflate, R.id.checkBoxMyDevice);
                                                         if (checkBox != null) {
                                                             i2 = R.id.checkBoxSgv1;
-                                                            CheckBox checkBox2 = (CheckBox) y_2.w(viewInflate, R.id.checkBoxSgv1);
+                                                            CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(viewInflate, R.id.checkBoxSgv1);
                                                             if (checkBox2 != null) {
                                                                 ConstraintLayout constraintLayout = (ConstraintLayout) viewInflate;
                                                                 i2 = R.id.tvInfo;
-                                                                if (((TextView) y_2.w(viewInflate, R.id.tvInfo)) != null) {
+                                                                if (((TextView) ViewBindings.findChildViewById(viewInflate, R.id.tvInfo)) != null) {
                                                                     i2 = R.id.etSubCustomUrl;
-                                                                    EditText editText = (EditText) y_2.w(viewInflate, R.id.etSubCustomUrl);
+                                                                    EditText editText = (EditText) ViewBindings.findChildViewById(viewInflate, R.id.etSubCustomUrl);
                                                                     if (editText != null) {
                                                                         i2 = R.id.layoutVmess;
-                                                                        LinearLayout linearLayout5 = (LinearLayout) y_2.w(viewInflate, R.id.layoutVmess);
+                                                                        LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.layoutVmess);
                                                                         if (linearLayout5 != null) {
                                                                             i2 = R.id.llAuthVmessFields;
-                                                                            LinearLayout linearLayout6 = (LinearLayout) y_2.w(viewInflate, R.id.llAuthVmessFields);
+                                                                            LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.llAuthVmessFields);
                                                                             if (linearLayout6 != null) {
                                                                                 i2 = R.id.radioCustomUrl;
-                                                                                RadioButton radioButton = (RadioButton) y_2.w(viewInflate, R.id.radioCustomUrl);
+                                                                                RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(viewInflate, R.id.radioCustomUrl);
                                                                                 if (radioButton != null) {
                                                                                     i2 = R.id.radioServer;
-                                                                                    RadioButton radioButton2 = (RadioButton) y_2.w(viewInflate, R.id.radioServer);
+                                                                                    RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(viewInflate, R.id.radioServer);
                                                                                     if (radioButton2 != null) {
                                                                                         i2 = R.id.radioSubType;
-                                                                                        RadioGroup radioGroup = (RadioGroup) y_2.w(viewInflate, R.id.radioSubType);
+                                                                                        RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(viewInflate, R.id.radioSubType);
                                                                                         if (radioGroup != null) {
                                                                                             i2 = R.id.radioV1;
-                                                                                            RadioButton radioButton3 = (RadioButton) y_2.w(viewInflate, R.id.radioV1);
+                                                                                            RadioButton radioButton3 = (RadioButton) ViewBindings.findChildViewById(viewInflate, R.id.radioV1);
                                                                                             if (radioButton3 != null) {
                                                                                                 i2 = R.id.subManagerLayout;
-                                                                                                LinearLayout linearLayout7 = (LinearLayout) y_2.w(viewInflate, R.id.subManagerLayout);
+                                                                                                LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.subManagerLayout);
                                                                                                 if (linearLayout7 != null) {
                                                                                                     i2 = R.id.subModeLayout;
-                                                                                                    LinearLayout linearLayout8 = (LinearLayout) y_2.w(viewInflate, R.id.subModeLayout);
+                                                                                                    LinearLayout linearLayout8 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.subModeLayout);
                                                                                                     if (linearLayout8 != null) {
                                                                                                         i2 = R.id.tabReload;
-                                                                                                        MaterialButton materialButton2 = (MaterialButton) y_2.w(viewInflate, R.id.tabReload);
+                                                                                                        MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(viewInflate, R.id.tabReload);
                                                                                                         if (materialButton2 != null) {
                                                                                                             i2 = R.id.tvDownloaded;
-                                                                                                            TextView textView3 = (TextView) y_2.w(viewInflate, R.id.tvDownloaded);
+                                                                                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tvDownloaded);
                                                                                                             if (textView3 != null) {
                                                                                                                 i2 = R.id.tvDownloadedUnit;
-                                                                                                                TextView textView4 = (TextView) y_2.w(viewInflate, R.id.tvDownloadedUnit);
+                                                                                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tvDownloadedUnit);
                                                                                                                 if (textView4 != null) {
                                                                                                                     i2 = R.id.tvStatusOnline;
-                                                                                                                    TextView textView5 = (TextView) y_2.w(viewInflate, R.id.tvStatusOnline);
+                                                                                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tvStatusOnline);
                                                                                                                     if (textView5 != null) {
                                                                                                                         i2 = R.id.toolbar;
-                                                                                                                        MaterialToolbar materialToolbar = (MaterialToolbar) y_2.w(viewInflate, R.id.toolbar);
+                                                                                                                        MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(viewInflate, R.id.toolbar);
                                                                                                                         if (materialToolbar != null) {
                                                                                                                             i2 = R.id.tvToolbarTitle;
-                                                                                                                            if (((TextView) y_2.w(viewInflate, R.id.tvToolbarTitle)) != null) {
+                                                                                                                            if (((TextView) ViewBindings.findChildViewById(viewInflate, R.id.tvToolbarTitle)) != null) {
                                                                                                                                 i2 = R.id.txtAutoConfigDeviceSelection;
-                                                                                                                                EditText editText2 = (EditText) y_2.w(viewInflate, R.id.txtAutoConfigDeviceSelection);
+                                                                                                                                EditText editText2 = (EditText) ViewBindings.findChildViewById(viewInflate, R.id.txtAutoConfigDeviceSelection);
                                                                                                                                 if (editText2 != null) {
                                                                                                                                     i2 = R.id.txtAuthPassword;
-                                                                                                                                    EditText editText3 = (EditText) y_2.w(viewInflate, R.id.txtAuthPassword);
+                                                                                                                                    EditText editText3 = (EditText) ViewBindings.findChildViewById(viewInflate, R.id.txtAuthPassword);
                                                                                                                                     if (editText3 != null) {
                                                                                                                                         // Reached only when every required view exists.
                                                                                                                                         // Otherwise the method ends in the
                                                                                                                                         // NullPointerException below.
                                                                                                                                         this.binding = new MainBinding(constraintLayout, adView, appBarLayout, bottomNavigationView, materialButton, textView, textView2, linearLayout, linearLayout2, linearLayout3, linearLayout4, checkBox, checkBox2, editText, linearLayout5, linearLayout6, radioButton, radioButton2, radioGroup, radioButton3, linearLayout7, linearLayout8, materialButton2, textView3, textView4, textView5, materialToolbar, editText2, editText3);
                                                                                                                                         setContentView(constraintLayout);
-                                                                                                                                        y(this.binding.toolbar);
+                                                                                                                                        setSupportActionBar(this.binding.toolbar);
                                                                                                                                         this.binding.appBarLayout.bringToFront();
-                                                                                                                                        y4.d_2 actionBar = o();
+                                                                                                                                        ActionBar actionBar = getSupportActionBar();
                                                                                                                                         // Throws if no action bar was installed from the
                                                                                                                                         // toolbar.
                                                                                                                                         Objects.requireNonNull(actionBar);
-                                                                                                                                        actionBar.O();
+                                                                                                                                        actionBar.setDisplayShowTitleEnabled(false);
                                                                                                                                         this.uiHandler = new Handler();
                                                                                                                                         E0.l_2 preferences = prefs;
                                                                                                                                         // Each default is written only when the key is
@@ -1100,7 +1101,7 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
             O0.e_2 helper = this.v2rayHelper;
             String config = StringsKt.trim(((t0.b_2) ((E0.l_2) vpnConfig.userPrefs).b).getString("V2", "")).toString();
             l3.c_2 block = new l3.c_2(config, helper, null);
-            BuildersKt.launch((androidx.lifecycle.p_2) helper.d, Dispatchers.getIO(), CoroutineStart.DEFAULT, block);
+            BuildersKt.launch((LifecycleCoroutineScope) helper.d, Dispatchers.getIO(), CoroutineStart.DEFAULT, block);
         }
         // Repeats the consent request started in initConsent, with MainCallback 0 instead of 1.
         // consentInfo must already be set by initConsent in onCreate.

@@ -92,7 +92,7 @@ public class MainScreenTest {
         shadow.receiveResult(request.intent, Activity.RESULT_OK, null);
         assertTrue(tunnelStarted());
         MainActivity recreated = AppHost.launch().get();
-        assertNotEquals(activity.y.c.keySet(), recreated.y.c.keySet());
+        assertNotEquals(activity.mActivityResultRegistry.mKeyToLifecycleContainers.keySet(), recreated.mActivityResultRegistry.mKeyToLifecycleContainers.keySet());
     }
 
     private static boolean tunnelStarted() {

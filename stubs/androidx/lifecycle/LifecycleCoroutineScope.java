@@ -6,11 +6,11 @@ import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.SupervisorKt;
 
-public final class p_2 implements CoroutineScope, LifecycleObserver {
+public final class LifecycleCoroutineScope implements CoroutineScope, LifecycleObserver {
     private final CompletableJob job = SupervisorKt.SupervisorJob(null);
 
-    public p_2(w_2 lifecycle) {
-        lifecycle.a(this);
+    public LifecycleCoroutineScope(LifecycleRegistry lifecycle) {
+        lifecycle.addObserver(this);
     }
 
     @Override
@@ -19,8 +19,8 @@ public final class p_2 implements CoroutineScope, LifecycleObserver {
     }
 
     @Override
-    public void onStateChanged(n_2 state) {
-        if (state == n_2.DESTROYED) {
+    public void onStateChanged(Lifecycle.State state) {
+        if (state == Lifecycle.State.DESTROYED) {
             job.cancel(null);
         }
     }
