@@ -24,6 +24,6 @@ public final class CredentialWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        a.prefs.t(KEYS[b], s.toString());
+        a.prefs.putString(KEYS[b], s.toString());
     }
 }

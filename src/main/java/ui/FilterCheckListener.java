@@ -12,7 +12,7 @@ public final class FilterCheckListener implements RadioGroup.OnCheckedChangeList
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        a.prefs.r(checkedId, "radioGroupFilter");
+        a.prefs.putInt(checkedId, "radioGroupFilter");
         if (!a.firstLaunch && a.serverList.getServers() != null) {
             a.filterServersByType(String.valueOf(group.findViewById(checkedId).getTag()));
         }

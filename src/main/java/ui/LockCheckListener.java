@@ -15,11 +15,11 @@ public final class LockCheckListener implements CompoundButton.OnCheckedChangeLi
     @Override
     public void onCheckedChanged(CompoundButton button, boolean checked) {
         if (b == 0) {
-            a.prefs.q("Locked", checked);
+            a.prefs.putBoolean("Locked", checked);
             a.binding.usernameInput.setEnabled(!checked);
             a.binding.passwordInput.setEnabled(!checked);
         } else {
-            a.prefs.q("LockedUuid", checked);
+            a.prefs.putBoolean("LockedUuid", checked);
             a.binding.uuidInput.setEnabled(!checked);
         }
     }

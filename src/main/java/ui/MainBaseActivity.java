@@ -10,16 +10,19 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.drabelia.xqvpn.R;
 import com.drabelia.xqvpn.service.OpenVPNService;
 import com.drabelia.xqvpn.service.VPNService;
+import com.drabelia.xqvpn.v2ray.V2rayHelper;
 import com.google.android.gms.internal.ads.rd;
+import vpn.TrafficCounter;
+import vpn.TrafficMonitor;
 import vpn.VpnStatus;
 
 /** Base of the main screen: preferences, the cached server list, the tunnel settings and the service bindings. */
 public abstract class MainBaseActivity extends AppCompatActivity {
-    public E0.l_2 prefs;
+    public ValueHolder prefs;
     public ServerList serverList;
     public VpnConfig vpnConfig;
-    public O0.e_2 v2rayHelper;
-    public z3.b_2 trafficCounter;
+    public V2rayHelper v2rayHelper;
+    public TrafficCounter trafficCounter;
     public OpenVPNService openVpnService;
     public VPNService vpnService;
     public rd networkMonitor;
@@ -62,10 +65,10 @@ public abstract class MainBaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         vpnConfig = new VpnConfig(this);
-        prefs = (E0.l_2) vpnConfig.userPrefs;
+        prefs = (ValueHolder) vpnConfig.userPrefs;
         serverList = new ServerList(prefs);
-        v2rayHelper = new O0.e_2(new androidx.lifecycle.LifecycleCoroutineScope(mLifecycleRegistry));
-        trafficCounter = z3.c_2.w().s();
+        v2rayHelper = new V2rayHelper(new androidx.lifecycle.LifecycleCoroutineScope(mLifecycleRegistry));
+        trafficCounter = TrafficMonitor.getInstance().getCounter();
     }
 
     /** Shows on the action button whether pressing it connects or disconnects. */

@@ -31,8 +31,8 @@ public final class MainClickListener implements View.OnClickListener {
         } else if (VpnStatus.isConnected()) {
             a.startService(new Intent(a, VPNService.class).setAction(VPNService.ACTION_STOP));
         } else {
-            JSONObject server = servers == null ? null : servers.optJSONObject(((t0.b_2) a.prefs.b).getInt("SERVER_POSITION", 0));
-            a.prefs.t("V2", server == null ? "" : server.optString("V2"));
+            JSONObject server = servers == null ? null : servers.optJSONObject(((AppPreferences) a.prefs.value).getInt("SERVER_POSITION", 0));
+            a.prefs.putString("V2", server == null ? "" : server.optString("V2"));
             a.startVpn();
         }
     }
@@ -47,7 +47,7 @@ public final class MainClickListener implements View.OnClickListener {
             names[i] = item == null ? "" : item.optString("Name");
         }
         new AlertDialog.Builder(a).setItems(names, (dialog, which) -> {
-            a.prefs.r(which, key);
+            a.prefs.putInt(which, key);
             a.updateViews();
         }).show();
     }

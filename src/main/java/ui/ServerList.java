@@ -6,14 +6,14 @@ import org.json.JSONObject;
 
 /** The downloaded server list document, cached in the app's preferences under "server_list". */
 public final class ServerList {
-    private final E0.l_2 prefs;
+    private final ValueHolder prefs;
 
-    public ServerList(E0.l_2 prefs) {
+    public ServerList(ValueHolder prefs) {
         this.prefs = prefs;
     }
 
     public JSONObject getConfig() {
-        String json = ((t0.b_2) prefs.b).getString("server_list", null);
+        String json = ((AppPreferences) prefs.value).getString("server_list", null);
         if (json == null) {
             return null;
         }
@@ -30,6 +30,6 @@ public final class ServerList {
     }
 
     public void store(JSONObject document) {
-        prefs.t("server_list", document.toString());
+        prefs.putString("server_list", document.toString());
     }
 }

@@ -9,14 +9,14 @@ public final class VpnConfig {
     private final ServerList serverList;
 
     public VpnConfig(Context context) {
-        E0.l_2 prefs = new E0.l_2(0);
-        prefs.b = new t0.b_2(context.getSharedPreferences("xqvpn", 0));
+        ValueHolder prefs = new ValueHolder(0);
+        prefs.value = new AppPreferences(context.getSharedPreferences("xqvpn", 0));
         userPrefs = prefs;
         serverList = new ServerList(prefs);
     }
 
-    private t0.b_2 preferences() {
-        return (t0.b_2) ((E0.l_2) userPrefs).b;
+    private AppPreferences preferences() {
+        return (AppPreferences) ((ValueHolder) userPrefs).value;
     }
 
     /** "SERVER_TYPE_…" for the selected server, or "" when there is none. */

@@ -4,9 +4,10 @@ import android.util.Log;
 
 import com.google.android.ump.ConsentInformation.OnConsentInfoUpdateFailureListener;
 import com.google.android.ump.FormError;
+import ui.ValueHolder;
 
 public final class ConsentFailureListener implements OnConsentInfoUpdateFailureListener {
-    public ConsentFailureListener(E0.l_2 holder) {
+    public ConsentFailureListener(ValueHolder holder) {
     }
 
     @Override

@@ -1,8 +1,12 @@
 package com.drabelia.xqvpn;
 
 import vpn.ByteCountListener;
+import vpn.ByteCounts;
 import vpn.ConsentFailureListener;
+import vpn.SessionEntries;
 import vpn.StatusListener;
+import vpn.TrafficCounter;
+import vpn.TrafficMonitor;
 import vpn.VpnStatus;
 
 import I1.N_2;
@@ -14,6 +18,8 @@ import O1.l_2;
 import O1.m_2;
 
 import ui.AdLoadCallback;
+import ui.AppPreferences;
+import ui.AppPreferencesEditor;
 import ui.BannerAdListener;
 import ui.CredentialWatcher;
 import ui.FilterCheckListener;
@@ -22,7 +28,14 @@ import ui.LockCheckListener;
 import ui.MainBaseActivity;
 import ui.MainCallback;
 import ui.MainClickListener;
+import ui.MainRunnable;
+import ui.NetworkMonitorCallback;
 import ui.NotificationPermissionListener;
+import ui.ServerListCallback;
+import ui.SizeFormatter;
+import ui.StatusUpdater;
+import ui.TrafficUpdater;
+import ui.ValueHolder;
 
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
@@ -68,7 +81,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.viewbinding.ViewBindings;
 
@@ -82,8 +94,11 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.navigation.NavigationBarView;
 import com.gun0912.tedpermission.TedPermissionActivity;
 import com.gun0912.tedpermission.provider.TedPermissionProvider;
+import com.drabelia.xqvpn.service.HysteriaBaseline;
 import com.drabelia.xqvpn.service.OpenVPNService;
 import com.drabelia.xqvpn.service.VPNService;
+import com.drabelia.xqvpn.v2ray.V2rayConfigBlock;
+import com.drabelia.xqvpn.v2ray.V2rayHelper;
 
 import consent.ConsentSuccessListener;
 
@@ -158,7 +173,7 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
      */
     public final long defaultTimerMs = 300000;
     public final ActivityResultLauncher vpnPermissionLauncher;
-    public final C.a_2 refreshRunnable = new C.a_2(this, 5);
+    public final MainRunnable refreshRunnable = new MainRunnable(this, 5);
     /**
      * One watcher each for the username, password and UUID fields, attached by updateViews.
      */
@@ -250,11 +265,11 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
             // The listener is attached before setChecked, so restoring the saved state also runs
             // LockCheckListener.
             this.binding.lockLoginCheck.setOnCheckedChangeListener(new LockCheckListener(this, 0));
-            this.binding.lockLoginCheck.setChecked(((t0.b_2) prefs.b).getBoolean("Locked", false));
+            this.binding.lockLoginCheck.setChecked(((AppPreferences) prefs.value).getBoolean("Locked", false));
         }
         if (this.binding.uuidBox.getVisibility() == 0) {
             this.binding.lockUuidCheck.setOnCheckedChangeListener(new LockCheckListener(this, 1));
-            this.binding.lockUuidCheck.setChecked(((t0.b_2) prefs.b).getBoolean("LockedUuid", false));
+            this.binding.lockUuidCheck.setChecked(((AppPreferences) prefs.value).getBoolean("LockedUuid", false));
         }
     }
 
@@ -266,7 +281,7 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
     public final void filterServersByType(String str) {
         JSONArray servers = serverList.getServers();
         if (str.isEmpty()) {
-            prefs.r(0, "SERVER_POSITION");
+            prefs.putInt(0, "SERVER_POSITION");
             return;
         }
         if (str.startsWith("V2Ray")) {
@@ -277,7 +292,7 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
                 JSONObject server = servers.optJSONObject(i4);
                 if (server != null) {
                     if (server.optString("SelectType").startsWith("V2Ray")) {
-                        prefs.r(position, "SERVER_POSITION");
+                        prefs.putInt(position, "SERVER_POSITION");
                         Log.d("FilterV2Ray", "ลำดับของ Server V2Ray: " + position);
                         return;
                     }
@@ -292,7 +307,7 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
                 JSONObject server = servers.optJSONObject(i4);
                 if (server != null) {
                     if (!server.optString("SelectType").startsWith("V2Ray")) {
-                        prefs.r(position, "SERVER_POSITION");
+                        prefs.putInt(position, "SERVER_POSITION");
                         Log.d("FilterV2Ray", "ลำดับของ Server V2Ray: " + position);
                         return;
                     }
@@ -308,11 +323,11 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
      */
     public final boolean isLoginRequired() {
         try {
-            String type = MainBaseActivity.normalizeType(serverList.getServers().getJSONObject(((t0.b_2) prefs.b).getInt("SERVER_POSITION", 0)).getString("SelectType"));
+            String type = MainBaseActivity.normalizeType(serverList.getServers().getJSONObject(((AppPreferences) prefs.value).getInt("SERVER_POSITION", 0)).getString("SelectType"));
             if (type.equals("V2Ray")) {
                 return false;
             }
-            return !((t0.b_2) ((E0.l_2) vpnConfig.userPrefs).b).getBoolean("isAutoLogIn", false);
+            return !((AppPreferences) ((ValueHolder) vpnConfig.userPrefs).value).getBoolean("isAutoLogIn", false);
         } catch (Exception unused) {
             return false;
         }
@@ -324,7 +339,7 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
      */
     public final boolean isSelectedServerNonStandard() {
         try {
-            String type = MainBaseActivity.normalizeType(serverList.getServers().getJSONObject(((t0.b_2) prefs.b).getInt("SERVER_POSITION", 0)).getString("SelectType"));
+            String type = MainBaseActivity.normalizeType(serverList.getServers().getJSONObject(((AppPreferences) prefs.value).getInt("SERVER_POSITION", 0)).getString("SelectType"));
             if (!type.equals("V2Ray")) {
                 if (!type.equals("OpenVPN")) {
                     return !type.equals("UDP");
@@ -342,7 +357,7 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
      */
     public final boolean isUuidAllowed() {
         try {
-            JSONObject server = serverList.getServers().getJSONObject(((t0.b_2) prefs.b).getInt("SERVER_POSITION", 0));
+            JSONObject server = serverList.getServers().getJSONObject(((AppPreferences) prefs.value).getInt("SERVER_POSITION", 0));
             String type = MainBaseActivity.normalizeType(server.getString("SelectType"));
             boolean allowUuid = server.optBoolean("V2RayAllowUuid", false);
             boolean allowUuid2 = server.optBoolean("V2RayAllowUuid2", false);
@@ -375,7 +390,7 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(MainDetail.getServerListUrl());
             Request request = requestBuilder.build();
-            client.newCall(request).enqueue(new L.i(this, showError));
+            client.newCall(request).enqueue(new ServerListCallback(this, showError));
         } catch (Exception e2) {
             if (showError) {
                 Toast.makeText(this, R.string.load_servers_failed, 0).show();
@@ -422,7 +437,7 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
             try {
                 // Any failure from here to the catch (a bad index, a missing key, a missing flag
                 // asset) leaves the server row partly filled and moves on to the network row.
-                int i2 = ((t0.b_2) prefs.b).getInt("SERVER_POSITION", 0);
+                int i2 = ((AppPreferences) prefs.value).getInt("SERVER_POSITION", 0);
                 JSONObject jSONObject = serverList.getServers().getJSONObject(i2);
                 String string2 = jSONObject.getString("Name");
                 String string3 = jSONObject.getString("ServerIP");
@@ -440,7 +455,7 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
                 OnlineStatusLoader.load(this, getSharedPreferences("OnlineStatus", 0), string3, onlinePort, textView2, i2);
                 textView3.setTag(Integer.valueOf(i2));
                 PingTask pingTask = new PingTask(textView3, i2, StringsKt.trim(string3).toString());
-                C.a_2 runnable = new C.a_2(pingTask, 16);
+                MainRunnable runnable = new MainRunnable(pingTask, 16);
                 pingTask.executor.execute(runnable);
                 // An empty Flag hides the flag image. Otherwise it is loaded from
                 // assets/flags/<Flag>.png.
@@ -459,7 +474,7 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
             ImageView imageView3 = (ImageView) findViewById(R.id.ivNetworkFlag);
             ImageView imageView4 = (ImageView) findViewById(R.id.ivNetworkStatusOnline);
             try {
-                int i3 = ((t0.b_2) prefs.b).getInt("NETWORK_POSITION", 0);
+                int i3 = ((AppPreferences) prefs.value).getInt("NETWORK_POSITION", 0);
                 JSONObject config = serverList.getConfig();
                 // With no config or no Networks array, the array stays null. The next line then
                 // throws, and the catch skips the whole network row.
@@ -481,7 +496,7 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
                 if (isSelectedServerNonStandard()) {
                     str = string7;
                 } else {
-                    str = serverList.getServers().getJSONObject(((t0.b_2) prefs.b).getInt("SERVER_POSITION", 0)).optString("Info", "");
+                    str = serverList.getServers().getJSONObject(((AppPreferences) prefs.value).getInt("SERVER_POSITION", 0)).optString("Info", "");
                 }
                 // Visibility follows the Info text that is shown.
                 textView5.setVisibility(TextUtils.isEmpty(str) ? 8 : 0);
@@ -512,17 +527,17 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
             // later of the stored expiry and the current time, capped at 72 hours from now. For
             // example, an expiry already in the past becomes now + 1 h, and an expiry 71.5 h ahead
             // becomes now + 72 h.
-            if (!((t0.b_2) prefs.b).getBoolean("firstCounDown", false)) {
+            if (!((AppPreferences) prefs.value).getBoolean("firstCounDown", false)) {
                 long j2 = this.launchBonusMs;
-                long j3 = ((t0.b_2) prefs.b).getLong("timer_launch", 0L);
+                long j3 = ((AppPreferences) prefs.value).getLong("timer_launch", 0L);
                 long currentTimeMillis = System.currentTimeMillis();
                 long newExpiry = Math.min(Math.max(j3, currentTimeMillis) + j2, currentTimeMillis + this.maxTimerMs);
-                t0.a_2 editor = (t0.a_2) ((t0.b_2) prefs.b).edit();
+                AppPreferencesEditor editor = (AppPreferencesEditor) ((AppPreferences) prefs.value).edit();
                 editor.putLong("timer_launch", newExpiry);
                 editor.apply();
                 // The flag is written after the new expiry, so an interrupted write can at worst
                 // repeat the bonus on the next launch but never lose it.
-                prefs.q("firstCounDown", true);
+                prefs.putBoolean("firstCounDown", true);
             }
             // The login box is shown only while disconnected.
             if (isLoginRequired() && !VpnStatus.isConnected()) {
@@ -548,8 +563,8 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
             this.binding.usernameInput.removeTextChangedListener(this.credentialWatchers[0]);
             this.binding.passwordInput.removeTextChangedListener(this.credentialWatchers[1]);
             this.binding.uuidInput.removeTextChangedListener(this.credentialWatchers[2]);
-            this.binding.usernameInput.setText(((t0.b_2) prefs.b).getString("username_key", ""));
-            this.binding.passwordInput.setText(((t0.b_2) prefs.b).getString("password_key", ""));
+            this.binding.usernameInput.setText(((AppPreferences) prefs.value).getString("username_key", ""));
+            this.binding.passwordInput.setText(((AppPreferences) prefs.value).getString("password_key", ""));
             this.binding.usernameInput.addTextChangedListener(this.credentialWatchers[0]);
             this.binding.passwordInput.addTextChangedListener(this.credentialWatchers[1]);
             if (isUuidAllowed() && !VpnStatus.isConnected()) {
@@ -557,9 +572,9 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
             } else {
                 this.binding.uuidBox.setVisibility(8);
             }
-            this.binding.uuidInput.setText(((t0.b_2) prefs.b).getString("uuid_key", ""));
+            this.binding.uuidInput.setText(((AppPreferences) prefs.value).getString("uuid_key", ""));
             this.binding.uuidInput.addTextChangedListener(this.credentialWatchers[2]);
-            this.binding.versionText.setText(String.format(Locale.ENGLISH, getString(R.string.version_format), ((t0.b_2) prefs.b).getString("update", "0.0")));
+            this.binding.versionText.setText(String.format(Locale.ENGLISH, getString(R.string.version_format), ((AppPreferences) prefs.value).getString("update", "0.0")));
             restoreLockSwitches();
             return;
         }
@@ -577,41 +592,41 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
             if ("SERVER_TYPE_OVPN".equals(serverType) || "SERVER_TYPE_OPENVPN".equals(serverType)) {
                 try {
                     OpenVPNService service = this.openVpnService;
-                    com.google.android.gms.internal.ads.g_2 stats;
+                    ByteCounts stats;
                     if (service != null) {
-                        stats = new com.google.android.gms.internal.ads.g_2(0);
+                        stats = new ByteCounts(0);
                         ClientAPI_TransportStats transportStats = OpenVPNService.client.transport_stats();
                         // A bound but unconnected service reports zeros instead of stale transport
                         // counters.
                         if (service.connected) {
                             SystemClock.elapsedRealtime();
-                            stats.a = transportStats.getBytesIn();
-                            stats.b = transportStats.getBytesOut();
+                            stats.bytesIn = transportStats.getBytesIn();
+                            stats.bytesOut = transportStats.getBytesOut();
                             transportStats.getLastPacketReceived();
                         } else {
-                            stats.a = 0L;
-                            stats.b = 0L;
+                            stats.bytesIn = 0L;
+                            stats.bytesOut = 0L;
                         }
                     } else {
                         stats = null;
                     }
                     // If the service is not bound, stats is null. The dereference then throws, and
                     // the catch skips this update.
-                    VpnStatus.updateByteCount(stats.a, stats.b);
+                    VpnStatus.updateByteCount(stats.bytesIn, stats.bytesOut);
                     return;
                 } catch (Exception unused) {
                     return;
                 }
             }
             if ("SERVER_TYPE_SSH".equals(serverType) || "SERVER_TYPE_DNS".equals(serverType)) {
-                z3.b_2 counter = this.trafficCounter;
+                TrafficCounter counter = this.trafficCounter;
                 long j2;
                 // Reads the counter's field under the same lock that startVpn uses when it resets
                 // the counter.
                 synchronized (counter) {
-                    j2 = counter.d;
+                    j2 = counter.bytesIn;
                 }
-                VpnStatus.updateByteCount(j2, this.trafficCounter.b());
+                VpnStatus.updateByteCount(j2, this.trafficCounter.getBytesOut());
                 return;
             }
             // Hysteria counts come from device-wide TrafficStats totals. Each call adds the change
@@ -621,19 +636,19 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
                 // The first call only records a baseline, so its change is 0. For example, with a
                 // previous rx of 1,000 and a current rx of 1,500, 500 bytes are added to
                 // sessionRxBytes.
-                if (O0.f.b == 0L) {
-                    O0.f.b = TrafficStats.getTotalRxBytes();
+                if (HysteriaBaseline.rxBytes == 0L) {
+                    HysteriaBaseline.rxBytes = TrafficStats.getTotalRxBytes();
                 }
-                if (O0.f.a_3 == 0L) {
-                    O0.f.a_3 = TrafficStats.getTotalTxBytes();
+                if (HysteriaBaseline.txBytes == 0L) {
+                    HysteriaBaseline.txBytes = TrafficStats.getTotalTxBytes();
                 }
                 long totalRxBytes = TrafficStats.getTotalRxBytes();
-                long j3 = totalRxBytes - O0.f.b;
+                long j3 = totalRxBytes - HysteriaBaseline.rxBytes;
                 long totalTxBytes = TrafficStats.getTotalTxBytes();
-                long j4 = totalTxBytes - O0.f.a_3;
+                long j4 = totalTxBytes - HysteriaBaseline.txBytes;
                 // The current totals become the baseline for the next call.
-                O0.f.b = totalRxBytes;
-                O0.f.a_3 = totalTxBytes;
+                HysteriaBaseline.rxBytes = totalRxBytes;
+                HysteriaBaseline.txBytes = totalTxBytes;
                 arrayList.add(Long.valueOf(j3));
                 arrayList.add(Long.valueOf(j4));
                 sessionTxBytes += ((Long) arrayList.get(1)).longValue();
@@ -654,14 +669,14 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
             timer.cancel();
             this.countDownTimer = null;
         }
-        long j2 = ((t0.b_2) prefs.b).getLong("timer_launch", 0L) - System.currentTimeMillis();
+        long j2 = ((AppPreferences) prefs.value).getLong("timer_launch", 0L) - System.currentTimeMillis();
         // When the expiry has passed, or none was stored, a fresh five-minute window is stored and
         // counted down. For example, an expiry 10 s in the past becomes now + 300,000 ms.
         if (j2 <= 0) {
-            E0.l_2 preferences = prefs;
+            ValueHolder preferences = prefs;
             long currentTimeMillis = System.currentTimeMillis();
             j2 = defaultTimerMs;
-            t0.a_2 editor = (t0.a_2) ((t0.b_2) preferences.b).edit();
+            AppPreferencesEditor editor = (AppPreferencesEditor) ((AppPreferences) preferences.value).edit();
             editor.putLong("timer_launch", currentTimeMillis + j2);
             editor.apply();
         }
@@ -683,27 +698,27 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
             }
             return;
         }
-        c3.f.a.clear();
+        SessionEntries.entries.clear();
         Handler handler = this.mainHandler;
-        C.a_2 runnable = this.refreshRunnable;
+        MainRunnable runnable = this.refreshRunnable;
         // Removing the callback before posting keeps at most one refresh pending. The first
         // refresh runs one second after start.
         handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 1000L);
-        z3.b_2 counter = z3.c_2.w().s();
+        TrafficCounter counter = TrafficMonitor.getInstance().getCounter();
         // The counter is marked active and given a fresh start time under its lock, matching the
         // locked read in updateTrafficStats.
         synchronized (counter) {
-            counter.a = true;
-            counter.b = SystemClock.elapsedRealtime();
+            counter.active = true;
+            counter.startTime = SystemClock.elapsedRealtime();
         }
-        // The V2Ray helper runs only for the V2Ray server type, and only when K() allows it. It
+        // The V2Ray helper runs only for the V2Ray server type, and only when isIdle() allows it. It
         // receives the V2 config text after trimming.
-        if (vpnConfig.getServerType().equals("SERVER_TYPE_V2RAY") && v2rayHelper.K()) {
-            O0.e_2 helper = this.v2rayHelper;
-            String config = StringsKt.trim(((t0.b_2) ((E0.l_2) vpnConfig.userPrefs).b).getString("V2", "")).toString();
-            l3.c_2 block = new l3.c_2(config, helper, null);
-            BuildersKt.launch((LifecycleCoroutineScope) helper.d, Dispatchers.getIO(), CoroutineStart.DEFAULT, block);
+        if (vpnConfig.getServerType().equals("SERVER_TYPE_V2RAY") && v2rayHelper.isIdle()) {
+            V2rayHelper helper = this.v2rayHelper;
+            String config = StringsKt.trim(((AppPreferences) ((ValueHolder) vpnConfig.userPrefs).value).getString("V2", "")).toString();
+            V2rayConfigBlock block = new V2rayConfigBlock(config, helper, null);
+            BuildersKt.launch(helper.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, block);
         }
         startService(new Intent(this, VPNService.class).setAction("com.drabelia.xqvpn:startTunnel"));
     }
@@ -733,7 +748,7 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
         }
         rd monitor = this.networkMonitor;
         // Unregisters the same callback object that onCreate stored in monitor.d and registered.
-        monitor.e().unregisterNetworkCallback((M0.i) monitor.d);
+        monitor.e().unregisterNetworkCallback((NetworkMonitorCallback) monitor.d);
     }
 
     /**
@@ -743,9 +758,9 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
     @Override
     public final void onTrafficUpdate(long j2, long j3) {
         Resources resources = getResources();
-        String downloaded = D1.h_2.m(j2, resources);
-        String uploaded = D1.h_2.m(j3, resources);
-        runOnUiThread(new G0.f(this, downloaded, uploaded, 3));
+        String downloaded = SizeFormatter.formatBytes(j2, resources);
+        String uploaded = SizeFormatter.formatBytes(j3, resources);
+        runOnUiThread(new TrafficUpdater(this, downloaded, uploaded, 3));
     }
 
     /**
@@ -753,7 +768,7 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
      */
     @Override
     public final void onStatusUpdate(String str) {
-        this.uiHandler.post(new D3.a_2(this, 8, str));
+        this.uiHandler.post(new StatusUpdater(this, 8, str));
     }
 
     /**
@@ -883,33 +898,33 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
                                                                                                                                         Objects.requireNonNull(actionBar);
                                                                                                                                         actionBar.setDisplayShowTitleEnabled(false);
                                                                                                                                         this.uiHandler = new Handler();
-                                                                                                                                        E0.l_2 preferences = prefs;
+                                                                                                                                        ValueHolder preferences = prefs;
                                                                                                                                         // Each default is written only when the key is
                                                                                                                                         // absent, so values the user has already chosen
                                                                                                                                         // survive restarts.
-                                                                                                                                        if (!preferences.o("google_dns_fallback")) {
-                                                                                                                                            preferences.q("google_dns_fallback", vpnConfig.isGoogleDnsFallback());
+                                                                                                                                        if (!preferences.contains("google_dns_fallback")) {
+                                                                                                                                            preferences.putBoolean("google_dns_fallback", vpnConfig.isGoogleDnsFallback());
                                                                                                                                         }
-                                                                                                                                        if (!preferences.o("compression_mode")) {
+                                                                                                                                        if (!preferences.contains("compression_mode")) {
                                                                                                                                             // The compression default is taken from the
                                                                                                                                             // data_compression user setting, which defaults to
                                                                                                                                             // true, and is stored as "yes" or "no".
-                                                                                                                                            preferences.t("compression_mode", ((t0.b_2) ((E0.l_2) vpnConfig.userPrefs).b).getBoolean("data_compression", true) ? "yes" : "no");
+                                                                                                                                            preferences.putString("compression_mode", ((AppPreferences) ((ValueHolder) vpnConfig.userPrefs).value).getBoolean("data_compression", true) ? "yes" : "no");
                                                                                                                                         }
-                                                                                                                                        if (!preferences.o("vpn_proto")) {
-                                                                                                                                            preferences.t("vpn_proto", "adaptive");
+                                                                                                                                        if (!preferences.contains("vpn_proto")) {
+                                                                                                                                            preferences.putString("vpn_proto", "adaptive");
                                                                                                                                         }
-                                                                                                                                        if (!preferences.o("ipv6")) {
-                                                                                                                                            preferences.t("ipv6", "default");
+                                                                                                                                        if (!preferences.contains("ipv6")) {
+                                                                                                                                            preferences.putString("ipv6", "default");
                                                                                                                                         }
-                                                                                                                                        if (!preferences.o("conn_timeout")) {
-                                                                                                                                            preferences.t("conn_timeout", "0");
+                                                                                                                                        if (!preferences.contains("conn_timeout")) {
+                                                                                                                                            preferences.putString("conn_timeout", "0");
                                                                                                                                         }
-                                                                                                                                        if (!preferences.o("tls_version_min_override")) {
-                                                                                                                                            preferences.t("tls_version_min_override", "default");
+                                                                                                                                        if (!preferences.contains("tls_version_min_override")) {
+                                                                                                                                            preferences.putString("tls_version_min_override", "default");
                                                                                                                                         }
-                                                                                                                                        if (!preferences.o("autostart_finish_on_connect")) {
-                                                                                                                                            preferences.q("autostart_finish_on_connect", true);
+                                                                                                                                        if (!preferences.contains("autostart_finish_on_connect")) {
+                                                                                                                                            preferences.putBoolean("autostart_finish_on_connect", true);
                                                                                                                                         }
                                                                                                                                         // BIND_AUTO_CREATE (1) creates each service if it is
                                                                                                                                         // not running. Both bindings are released in
@@ -926,7 +941,7 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
                                                                                                                                         // registered, because unbindServices unregisters it
                                                                                                                                         // through that field.
                                                                                                                                         NetworkRequest networkRequest = new NetworkRequest.Builder().addCapability(15).build();
-                                                                                                                                        M0.i networkCallback = new M0.i(monitor, 1);
+                                                                                                                                        NetworkMonitorCallback networkCallback = new NetworkMonitorCallback(monitor, 1);
                                                                                                                                         monitor.d = networkCallback;
                                                                                                                                         connectivityManager.registerNetworkCallback(networkRequest, networkCallback);
                                                                                                                                         // POST_NOTIFICATIONS is a runtime permission only
@@ -972,9 +987,9 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
                                                                                                                                                 V2.d_2.a.getSharedPreferences("PREFS_NAME_PERMISSION", 0).edit().putBoolean("IS_FIRST_REQUEST_" + str, false).apply();
                                                                                                                                             }
                                                                                                                                         }
-                                                                                                                                        E0.l_2 consentHolder = new E0.l_2(19);
+                                                                                                                                        ValueHolder consentHolder = new ValueHolder(19);
                                                                                                                                         U_2 consentInformation = (U_2) ((N_2) I1.b_2.c(this).t).a_4();
-                                                                                                                                        consentHolder.b = consentInformation;
+                                                                                                                                        consentHolder.value = consentInformation;
                                                                                                                                         g1.i requestParameters = new g1.i();
                                                                                                                                         ConsentSuccessListener successListener = new ConsentSuccessListener(consentHolder, this);
                                                                                                                                         ConsentFailureListener failureListener = new ConsentFailureListener(consentHolder);
@@ -1014,7 +1029,7 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
                                                                                                                                         // restoring the saved filter, or the default radio
                                                                                                                                         // when none is saved, also runs FilterCheckListener.
                                                                                                                                         this.binding.filterGroup.setOnCheckedChangeListener(new FilterCheckListener(this));
-                                                                                                                                        this.binding.filterGroup.check(((t0.b_2) prefs.b).getInt("radioGroupFilter", this.binding.defaultFilterRadio.getId()));
+                                                                                                                                        this.binding.filterGroup.check(((AppPreferences) prefs.value).getInt("radioGroupFilter", this.binding.defaultFilterRadio.getId()));
                                                                                                                                         // Cleared only after the whole setup has run.
                                                                                                                                         this.firstLaunch = false;
                                                                                                                                         restoreLockSwitches();
@@ -1091,17 +1106,17 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
         VpnStatus.addByteCountListener(this);
         if (VpnStatus.isConnected()) {
             Handler handler = mainHandler;
-            C.a_2 runnable = this.refreshRunnable;
+            MainRunnable runnable = this.refreshRunnable;
             handler.removeCallbacks(runnable);
             handler.postDelayed(runnable, 1000L);
         }
         // The V2Ray helper is run here only while disconnected, so resuming during a live tunnel
         // does not call it again.
-        if (vpnConfig.getServerType().equals("SERVER_TYPE_V2RAY") && !VpnStatus.isConnected() && v2rayHelper.K()) {
-            O0.e_2 helper = this.v2rayHelper;
-            String config = StringsKt.trim(((t0.b_2) ((E0.l_2) vpnConfig.userPrefs).b).getString("V2", "")).toString();
-            l3.c_2 block = new l3.c_2(config, helper, null);
-            BuildersKt.launch((LifecycleCoroutineScope) helper.d, Dispatchers.getIO(), CoroutineStart.DEFAULT, block);
+        if (vpnConfig.getServerType().equals("SERVER_TYPE_V2RAY") && !VpnStatus.isConnected() && v2rayHelper.isIdle()) {
+            V2rayHelper helper = this.v2rayHelper;
+            String config = StringsKt.trim(((AppPreferences) ((ValueHolder) vpnConfig.userPrefs).value).getString("V2", "")).toString();
+            V2rayConfigBlock block = new V2rayConfigBlock(config, helper, null);
+            BuildersKt.launch(helper.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, block);
         }
         // Repeats the consent request started in initConsent, with MainCallback 0 instead of 1.
         // consentInfo must already be set by initConsent in onCreate.

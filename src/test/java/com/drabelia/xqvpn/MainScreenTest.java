@@ -28,6 +28,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVpnService;
+import ui.AppPreferences;
 import web.WebDialogFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +62,7 @@ public class MainScreenTest {
         assertNotNull(activity.binding.root.findViewById(R.id.tvServerName));
         assertNotNull(activity.getActionBar());
         assertFalse((activity.getActionBar().getDisplayOptions() & android.app.ActionBar.DISPLAY_SHOW_TITLE) != 0);
-        t0.b_2 prefs = (t0.b_2) activity.prefs.b;
+        AppPreferences prefs = (AppPreferences) activity.prefs.value;
         assertEquals("udp", prefs.getString("vpn_proto", null));
         assertEquals("yes", prefs.getString("compression_mode", null));
         assertEquals("default", prefs.getString("tls_version_min_override", null));

@@ -26,12 +26,16 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 import status.PingTask;
+import ui.AppPreferences;
+import ui.AppPreferencesEditor;
+import ui.MainRunnable;
+import ui.NetworkMonitorCallback;
 import vpn.VpnStatus;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServersTest {
     private MainActivity a;
-    private t0.b_2 p;
+    private AppPreferences p;
 
     @Before
     public void setUp() throws Exception {
@@ -46,7 +50,7 @@ public class ServersTest {
 
     private void open(boolean awaitList) throws Exception {
         a = AppHost.launch().get();
-        p = (t0.b_2) a.prefs.b;
+        p = (AppPreferences) a.prefs.value;
         if (awaitList) {
             assertTrue(AppHost.await(() -> a.serverList.getServers() != null));
         }
@@ -57,12 +61,12 @@ public class ServersTest {
     }
 
     private void select(int server) {
-        a.prefs.r(server, "SERVER_POSITION");
+        a.prefs.putInt(server, "SERVER_POSITION");
         a.updateViews();
     }
 
     private void useList(String servers) {
-        a.prefs.t("server_list", "{\"Servers\":" + servers + "}");
+        a.prefs.putString("server_list", "{\"Servers\":" + servers + "}");
     }
 
     private String timer() {
@@ -87,7 +91,7 @@ public class ServersTest {
         assertEquals("Network One", text(R.id.tvNetworkName));
         assertEquals("V2Ray server", text(R.id.tvInfo));
         assertEquals("Version 2.1", a.binding.versionText.getText().toString());
-        a.prefs.t("server_list", null);
+        a.prefs.putString("server_list", null);
         a.binding.reloadButton.performClick();
         assertTrue(AppHost.await(() -> a.serverList.getServers() != null));
         assertNull(ShadowToast.getLatestToast());
@@ -113,7 +117,7 @@ public class ServersTest {
         assertTrue(AppHost.await(() -> text(R.id.tvPing).matches("\\d+ ms · 42 online") && text(R.id.tvDate).matches("\\d+ ms")));
         TextView view = new TextView(a);
         view.setTag(1);
-        new C.a_2(new PingTask(view, 0, "127.0.0.1"), 16).run();
+        new MainRunnable(new PingTask(view, 0, "127.0.0.1"), 16).run();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", view.getText().toString());
     }
@@ -148,7 +152,7 @@ public class ServersTest {
         a.filterServersByType("Nomal");
         assertEquals(0, p.getInt("SERVER_POSITION", -1));
         useList("[{\"SelectType\":\"SSH\"}]");
-        a.prefs.r(5, "SERVER_POSITION");
+        a.prefs.putInt(5, "SERVER_POSITION");
         a.filterServersByType("V2Ray");
         a.filterServersByType("Other");
         assertEquals(5, p.getInt("SERVER_POSITION", -1));
@@ -194,13 +198,13 @@ public class ServersTest {
         String expected = "-u- l-n lun l-- l-- l-n --- ---";
         StringBuilder actual = new StringBuilder();
         for (int i = 0; i < 8; i++) {
-            a.prefs.r(i, "SERVER_POSITION");
+            a.prefs.putInt(i, "SERVER_POSITION");
             actual.append(a.isLoginRequired() ? 'l' : '-').append(a.isUuidAllowed() ? 'u' : '-')
                     .append(a.isSelectedServerNonStandard() ? 'n' : '-').append(i < 7 ? " " : "");
         }
         assertEquals(expected, actual.toString());
-        a.prefs.q("isAutoLogIn", true);
-        a.prefs.r(3, "SERVER_POSITION");
+        a.prefs.putBoolean("isAutoLogIn", true);
+        a.prefs.putInt(3, "SERVER_POSITION");
         assertFalse(a.isLoginRequired());
     }
 
@@ -214,16 +218,16 @@ public class ServersTest {
         assertEquals(expiry, p.getLong("timer_launch", 0));
         assertNull(a.countDownTimer);
         assertEquals(View.GONE, a.binding.timerBox.getVisibility());
-        a.prefs.q("isAutoLogIn", true);
+        a.prefs.putBoolean("isAutoLogIn", true);
         select(1);
         assertEquals(View.VISIBLE, a.binding.timerBox.getVisibility());
         assertTrue(timer().matches("Time left: (00:59:5\\d|01:00:00)"));
-        a.prefs.t("timer_launch", null);
+        a.prefs.putString("timer_launch", null);
         select(1);
         assertEquals("Time left: 00:05:00", timer());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("Time left: 00:03:59", timer());
-        ((t0.a_2) p.edit()).putLong("timer_launch", System.currentTimeMillis() + 1500).apply();
+        ((AppPreferencesEditor) p.edit()).putLong("timer_launch", System.currentTimeMillis() + 1500).apply();
         VpnStatus.updateState("CONNECTED");
         select(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -237,8 +241,8 @@ public class ServersTest {
     public void launchBonusIsCappedAtSeventyTwoHours() throws Exception {
         open(true);
         long now = System.currentTimeMillis();
-        a.prefs.q("firstCounDown", false);
-        ((t0.a_2) p.edit()).putLong("timer_launch", now + 71 * 3600000L + 1800000).apply();
+        a.prefs.putBoolean("firstCounDown", false);
+        ((AppPreferencesEditor) p.edit()).putLong("timer_launch", now + 71 * 3600000L + 1800000).apply();
         a.updateViews();
         long expiry = p.getLong("timer_launch", 0);
         assertTrue(expiry >= now + 72 * 3600000L && expiry <= System.currentTimeMillis() + 72 * 3600000L);
@@ -251,7 +255,7 @@ public class ServersTest {
         Network net = cm.getActiveNetwork();
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(cm).setNetworkCapabilities(net, caps);
-        M0.i callback = (M0.i) a.networkMonitor.d;
+        NetworkMonitorCallback callback = (NetworkMonitorCallback) a.networkMonitor.d;
         callback.onCapabilitiesChanged(net, caps);
         assertFalse(a.networkMonitor.h);
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);

@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTrafficStats;
 import org.robolectric.shadows.ShadowVpnService;
+import vpn.TrafficCounter;
+import vpn.TrafficMonitor;
 import vpn.VpnStatus;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +69,7 @@ public class TunnelTest {
     }
 
     private void select(int position) {
-        activity.prefs.r(position, "SERVER_POSITION");
+        activity.prefs.putInt(position, "SERVER_POSITION");
     }
 
     private void clearShown() {
@@ -81,10 +83,10 @@ public class TunnelTest {
 
     @Test
     public void actionButtonConnectsV2RayAndPressingAgainDisconnects() throws Exception {
-        z3.b_2 counter = z3.c_2.w().s();
-        counter.a = false;
+        TrafficCounter counter = TrafficMonitor.getInstance().getCounter();
+        counter.active = false;
         activity.binding.actionButton.performClick();
-        assertTrue(counter.a);
+        assertTrue(counter.active);
         assertTrue(activity.mainHandler.hasCallbacks(activity.refreshRunnable));
         assertTrue(AppHost.await(() -> V2RayPoint.configureFileContent.equals("{\"outbounds\": []}")));
         assertEquals(VPNService.ACTION_START, runStartedService().getAction());
@@ -98,7 +100,7 @@ public class TunnelTest {
         assertEquals(VPNService.ACTION_STOP, runStartedService().getAction());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("DISCONNECTED", activity.binding.status.getText().toString());
-        assertFalse(V2RayPoint.isRunning || counter.a);
+        assertFalse(V2RayPoint.isRunning || counter.active);
         tick();
         assertFalse(activity.mainHandler.hasCallbacks(activity.refreshRunnable));
     }
@@ -133,7 +135,7 @@ public class TunnelTest {
         VpnStatus.certificateAlias = "x";
         VpnStatus.requestCertificate();
         assertNull(VpnStatus.certificateAlias);
-        activity.prefs.t("client_cert_alias", "mine");
+        activity.prefs.putString("client_cert_alias", "mine");
         VpnStatus.requestCertificate();
         assertEquals("DISABLE_CLIENT_CERT", VpnStatus.certificateAlias);
     }
@@ -157,9 +159,9 @@ public class TunnelTest {
     public void sshCountsComeFromTheCounter() {
         select(3);
         VpnStatus.updateState("CONNECTED");
-        z3.b_2 counter = z3.c_2.w().s();
-        counter.d = 3 << 20;
-        counter.c = 2048;
+        TrafficCounter counter = TrafficMonitor.getInstance().getCounter();
+        counter.bytesIn = 3 << 20;
+        counter.bytesOut = 2048;
         activity.updateTrafficStats();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("3.0 MB / 2.0 KB", shown());

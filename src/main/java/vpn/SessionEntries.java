@@ -1,4 +1,4 @@
-package c3;
+package vpn;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -6,6 +6,6 @@ import java.util.List;
 /**
  * Per-session entries, cleared when a tunnel starts.
  */
-public final class f {
-    public static final List<Object> a = new ArrayList<>();
+public final class SessionEntries {
+    public static final List<Object> entries = new ArrayList<>();
 }

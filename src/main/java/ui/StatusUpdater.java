@@ -1,15 +1,15 @@
-package D3;
+package ui;
 
 import com.drabelia.xqvpn.MainActivity;
 
 /**
  * Shows a tunnel state and refreshes the panel, whose login and UUID boxes depend on it.
  */
-public final class a_2 implements Runnable {
+public final class StatusUpdater implements Runnable {
     private final MainActivity activity;
     private final String status;
 
-    public a_2(MainActivity activity, int tag, String status) {
+    public StatusUpdater(MainActivity activity, int tag, String status) {
         this.activity = activity;
         this.status = status;
     }

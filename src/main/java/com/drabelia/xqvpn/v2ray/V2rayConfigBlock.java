@@ -1,4 +1,4 @@
-package l3;
+package com.drabelia.xqvpn.v2ray;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -9,10 +9,10 @@ import libv2ray.V2RayPoint;
 /**
  * The V2Ray helper's launch block: hands the config to the V2Ray core, which VPNService then runs.
  */
-public final class c_2 implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class V2rayConfigBlock implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     private final String config;
 
-    public c_2(String config, O0.e_2 helper, Continuation<?> continuation) {
+    public V2rayConfigBlock(String config, V2rayHelper helper, Continuation<?> continuation) {
         this.config = config;
     }
 

@@ -1,10 +1,10 @@
-package D1;
+package ui;
 
 import android.content.res.Resources;
 
-public final class h_2 {
+public final class SizeFormatter {
     /** Human-readable size in 1024 steps, e.g. 512 -> "512 B", 1536 -> "1.5 KB". */
-    public static String m(long bytes, Resources resources) {
+    public static String formatBytes(long bytes, Resources resources) {
         if (bytes < 1024) {
             return bytes + " B";
         }

@@ -1,29 +1,29 @@
-package M0;
+package ui;
 
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import com.google.android.gms.internal.ads.rd;
 
-public final class i extends ConnectivityManager.NetworkCallback {
-    private final rd a;
+public final class NetworkMonitorCallback extends ConnectivityManager.NetworkCallback {
+    private final rd monitor;
 
-    public i(rd monitor, int tag) {
-        a = monitor;
+    public NetworkMonitorCallback(rd monitor, int tag) {
+        this.monitor = monitor;
     }
 
     @Override
     public void onAvailable(Network network) {
-        a.h = a.d();
+        monitor.h = monitor.d();
     }
 
     @Override
     public void onLost(Network network) {
-        a.h = a.d();
+        monitor.h = monitor.d();
     }
 
     @Override
     public void onCapabilitiesChanged(Network network, NetworkCapabilities capabilities) {
-        a.h = a.d();
+        monitor.h = monitor.d();
     }
 }

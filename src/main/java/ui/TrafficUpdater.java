@@ -1,16 +1,16 @@
-package G0;
+package ui;
 
 import com.drabelia.xqvpn.MainActivity;
 
 /**
  * Shows the formatted traffic on the screen.
  */
-public final class f implements Runnable {
+public final class TrafficUpdater implements Runnable {
     private final MainActivity activity;
     private final String download;
     private final String upload;
 
-    public f(MainActivity activity, String download, String upload, int tag) {
+    public TrafficUpdater(MainActivity activity, String download, String upload, int tag) {
         this.activity = activity;
         this.download = download;
         this.upload = upload;

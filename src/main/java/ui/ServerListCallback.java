@@ -1,4 +1,4 @@
-package L;
+package ui;
 
 import android.widget.Toast;
 import com.drabelia.xqvpn.MainActivity;
@@ -9,19 +9,19 @@ import okhttp3.Callback;
 import okhttp3.Response;
 import org.json.JSONObject;
 
-public final class i implements Callback {
-    private final MainActivity a;
-    private final boolean b;
+public final class ServerListCallback implements Callback {
+    private final MainActivity activity;
+    private final boolean showError;
 
-    public i(MainActivity activity, boolean showError) {
-        a = activity;
-        b = showError;
+    public ServerListCallback(MainActivity activity, boolean showError) {
+        this.activity = activity;
+        this.showError = showError;
     }
 
     @Override
     public void onFailure(Call call, IOException e) {
-        if (b) {
-            a.runOnUiThread(() -> Toast.makeText(a, R.string.load_servers_failed, Toast.LENGTH_SHORT).show());
+        if (showError) {
+            activity.runOnUiThread(() -> Toast.makeText(activity, R.string.load_servers_failed, Toast.LENGTH_SHORT).show());
         }
     }
 
@@ -33,10 +33,10 @@ public final class i implements Callback {
             }
             JSONObject document = new JSONObject(response.body().string());
             document.getJSONArray("Servers");
-            a.runOnUiThread(() -> {
-                a.serverList.store(document);
-                a.prefs.t("update", document.optString("Version", "0.0"));
-                a.updateViews();
+            activity.runOnUiThread(() -> {
+                activity.serverList.store(document);
+                activity.prefs.putString("update", document.optString("Version", "0.0"));
+                activity.updateViews();
             });
         } catch (Exception e) {
             onFailure(call, null);
