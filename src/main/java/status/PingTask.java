@@ -9,26 +9,26 @@ import java.util.concurrent.Executors;
 
 public final class PingTask {
     public static final ExecutorService executor = Executors.newCachedThreadPool();
-    private final TextView a;
-    private final int b;
-    private final String c;
+    private final TextView view;
+    private final int position;
+    private final String host;
 
     public PingTask(TextView view, int position, String host) {
-        a = view;
-        b = position;
-        c = host;
+        this.view = view;
+        this.position = position;
+        this.host = host;
     }
 
     public void run() {
         String text = "timeout";
         try {
             long start = System.nanoTime();
-            if (InetAddress.getByName(c).isReachable(3000)) {
+            if (InetAddress.getByName(host).isReachable(3000)) {
                 text = (System.nanoTime() - start) / 1000000 + " ms";
             }
         } catch (Exception ignored) {
         }
-        show(a, b, text);
+        show(view, position, text);
     }
 
     /** Writes text on the main thread, only while the view still shows the row at position. */

@@ -6,12 +6,12 @@ import com.drabelia.xqvpn.MainActivity;
 
 public final class CredentialWatcher implements TextWatcher {
     private static final String[] KEYS = {"username_key", "password_key", "uuid_key"};
-    private final MainActivity a;
-    private final int b;
+    private final MainActivity activity;
+    private final int tag;
 
     public CredentialWatcher(MainActivity activity, int tag) {
-        a = activity;
-        b = tag;
+        this.activity = activity;
+        this.tag = tag;
     }
 
     @Override
@@ -24,6 +24,6 @@ public final class CredentialWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        a.prefs.putString(KEYS[b], s.toString());
+        activity.prefs.putString(KEYS[tag], s.toString());
     }
 }

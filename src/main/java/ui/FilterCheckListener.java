@@ -4,18 +4,18 @@ import android.widget.RadioGroup;
 import com.drabelia.xqvpn.MainActivity;
 
 public final class FilterCheckListener implements RadioGroup.OnCheckedChangeListener {
-    private final MainActivity a;
+    private final MainActivity activity;
 
     public FilterCheckListener(MainActivity activity) {
-        a = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        a.prefs.putInt(checkedId, "radioGroupFilter");
-        if (!a.firstLaunch && a.serverList.getServers() != null) {
-            a.filterServersByType(String.valueOf(group.findViewById(checkedId).getTag()));
+        activity.prefs.putInt(checkedId, "radioGroupFilter");
+        if (!activity.firstLaunch && activity.serverList.getServers() != null) {
+            activity.filterServersByType(String.valueOf(group.findViewById(checkedId).getTag()));
         }
-        a.updateViews();
+        activity.updateViews();
     }
 }

@@ -9,11 +9,11 @@ import java.util.Locale;
 import vpn.VpnStatus;
 
 public final class LaunchCountDownTimer extends CountDownTimer {
-    private final MainActivity a;
+    private final MainActivity activity;
 
     public LaunchCountDownTimer(MainActivity activity, long millis) {
         super(millis, 1000L);
-        a = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -25,12 +25,12 @@ public final class LaunchCountDownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         if (VpnStatus.isConnected()) {
-            a.startService(new Intent(a, VPNService.class).setAction(VPNService.ACTION_STOP));
+            activity.startService(new Intent(activity, VPNService.class).setAction(VPNService.ACTION_STOP));
         }
         show("00:00:00");
     }
 
     private void show(String time) {
-        a.binding.timerText.setText(String.format(Locale.ENGLISH, a.getString(R.string.timer_prefix), time));
+        activity.binding.timerText.setText(String.format(Locale.ENGLISH, activity.getString(R.string.timer_prefix), time));
     }
 }

@@ -4,23 +4,23 @@ import android.widget.CompoundButton;
 import com.drabelia.xqvpn.MainActivity;
 
 public final class LockCheckListener implements CompoundButton.OnCheckedChangeListener {
-    private final MainActivity a;
-    private final int b;
+    private final MainActivity activity;
+    private final int tag;
 
     public LockCheckListener(MainActivity activity, int tag) {
-        a = activity;
-        b = tag;
+        this.activity = activity;
+        this.tag = tag;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean checked) {
-        if (b == 0) {
-            a.prefs.putBoolean("Locked", checked);
-            a.binding.usernameInput.setEnabled(!checked);
-            a.binding.passwordInput.setEnabled(!checked);
+        if (tag == 0) {
+            activity.prefs.putBoolean("Locked", checked);
+            activity.binding.usernameInput.setEnabled(!checked);
+            activity.binding.passwordInput.setEnabled(!checked);
         } else {
-            a.prefs.putBoolean("LockedUuid", checked);
-            a.binding.uuidInput.setEnabled(!checked);
+            activity.prefs.putBoolean("LockedUuid", checked);
+            activity.binding.uuidInput.setEnabled(!checked);
         }
     }
 }

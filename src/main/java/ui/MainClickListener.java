@@ -10,30 +10,30 @@ import org.json.JSONObject;
 import vpn.VpnStatus;
 
 public final class MainClickListener implements View.OnClickListener {
-    private final MainActivity a;
-    private final int b;
+    private final MainActivity activity;
+    private final int tag;
 
     public MainClickListener(MainActivity activity, int tag) {
-        a = activity;
-        b = tag;
+        this.activity = activity;
+        this.tag = tag;
     }
 
     @Override
     public void onClick(View view) {
-        JSONArray servers = a.serverList.getServers();
-        if (b == 0) {
+        JSONArray servers = activity.serverList.getServers();
+        if (tag == 0) {
             choose(servers, "SERVER_POSITION");
-        } else if (b == 1) {
-            JSONObject config = a.serverList.getConfig();
+        } else if (tag == 1) {
+            JSONObject config = activity.serverList.getConfig();
             choose(config == null ? null : config.optJSONArray("Networks"), "NETWORK_POSITION");
-        } else if (b == 2) {
-            a.fetchServerList(true);
+        } else if (tag == 2) {
+            activity.fetchServerList(true);
         } else if (VpnStatus.isConnected()) {
-            a.startService(new Intent(a, VPNService.class).setAction(VPNService.ACTION_STOP));
+            activity.startService(new Intent(activity, VPNService.class).setAction(VPNService.ACTION_STOP));
         } else {
-            JSONObject server = servers == null ? null : servers.optJSONObject(((AppPreferences) a.prefs.value).getInt("SERVER_POSITION", 0));
-            a.prefs.putString("V2", server == null ? "" : server.optString("V2"));
-            a.startVpn();
+            JSONObject server = servers == null ? null : servers.optJSONObject(((AppPreferences) activity.prefs.value).getInt("SERVER_POSITION", 0));
+            activity.prefs.putString("V2", server == null ? "" : server.optString("V2"));
+            activity.startVpn();
         }
     }
 
@@ -46,9 +46,9 @@ public final class MainClickListener implements View.OnClickListener {
             JSONObject item = items.optJSONObject(i);
             names[i] = item == null ? "" : item.optString("Name");
         }
-        new AlertDialog.Builder(a).setItems(names, (dialog, which) -> {
-            a.prefs.putInt(which, key);
-            a.updateViews();
+        new AlertDialog.Builder(activity).setItems(names, (dialog, which) -> {
+            activity.prefs.putInt(which, key);
+            activity.updateViews();
         }).show();
     }
 }
