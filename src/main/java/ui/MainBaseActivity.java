@@ -65,7 +65,7 @@ public abstract class MainBaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         vpnConfig = new VpnConfig(this);
-        prefs = (ValueHolder) vpnConfig.userPrefs;
+        prefs = vpnConfig.userPrefs;
         serverList = new ServerList(prefs);
         v2rayHelper = new V2rayHelper(new androidx.lifecycle.LifecycleCoroutineScope(mLifecycleRegistry));
         trafficCounter = TrafficMonitor.getInstance().getCounter();

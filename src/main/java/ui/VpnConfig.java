@@ -5,7 +5,7 @@ import java.util.Locale;
 
 /** The tunnel settings: the selected server's type and the user's preferences. */
 public final class VpnConfig {
-    public final Object userPrefs;
+    public final ValueHolder userPrefs;
     private final ServerList serverList;
 
     public VpnConfig(Context context) {
@@ -16,7 +16,7 @@ public final class VpnConfig {
     }
 
     private AppPreferences preferences() {
-        return (AppPreferences) ((ValueHolder) userPrefs).value;
+        return (AppPreferences) userPrefs.value;
     }
 
     /** "SERVER_TYPE_…" for the selected server, or "" when there is none. */

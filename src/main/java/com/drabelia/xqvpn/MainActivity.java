@@ -150,7 +150,7 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
     public bd loadedAd;
     public f1.a_2 interstitialAd;
     public f1.a_2 secondaryInterstitialAd;
-    public s2.d_2 consentInfo;
+    public s2.d_2 appUpdateManager;
     public final Handler mainHandler = new Handler();
     public boolean firstLaunch = true;
     public LaunchCountDownTimer countDownTimer = null;
@@ -228,10 +228,10 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
     }
 
     /**
-     * Builds the consent information object and starts its first request. The result goes to
+     * Builds the in-app update manager and starts its first update check. The result goes to
      * MainCallback 1 on the executor from h_2.
      */
-    public final void initConsent() {
+    public final void checkForUpdate() {
         s2.e_2 factory;
         // The factory is a process-wide singleton created lazily under a class lock, so concurrent
         // activities share one instance.
@@ -248,7 +248,7 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
             factory = s2.b_2.a;
         }
         s2.d_2 manager = (s2.d_2) factory.a.a_4();
-        this.consentInfo = manager;
+        this.appUpdateManager = manager;
         m_2 task = manager.a();
         MainCallback callback = new MainCallback(this, 1);
         l_2 executor = h_2.a;
@@ -327,7 +327,7 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
             if (type.equals("V2Ray")) {
                 return false;
             }
-            return !((AppPreferences) ((ValueHolder) vpnConfig.userPrefs).value).getBoolean("isAutoLogIn", false);
+            return !((AppPreferences) vpnConfig.userPrefs.value).getBoolean("isAutoLogIn", false);
         } catch (Exception unused) {
             return false;
         }
@@ -532,7 +532,7 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
                 long j3 = ((AppPreferences) prefs.value).getLong("timer_launch", 0L);
                 long currentTimeMillis = System.currentTimeMillis();
                 long newExpiry = Math.min(Math.max(j3, currentTimeMillis) + j2, currentTimeMillis + this.maxTimerMs);
-                AppPreferencesEditor editor = (AppPreferencesEditor) ((AppPreferences) prefs.value).edit();
+                AppPreferencesEditor editor = ((AppPreferences) prefs.value).edit();
                 editor.putLong("timer_launch", newExpiry);
                 editor.apply();
                 // The flag is written after the new expiry, so an interrupted write can at worst
@@ -676,7 +676,7 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
             ValueHolder preferences = prefs;
             long currentTimeMillis = System.currentTimeMillis();
             j2 = defaultTimerMs;
-            AppPreferencesEditor editor = (AppPreferencesEditor) ((AppPreferences) preferences.value).edit();
+            AppPreferencesEditor editor = ((AppPreferences) preferences.value).edit();
             editor.putLong("timer_launch", currentTimeMillis + j2);
             editor.apply();
         }
@@ -716,7 +716,7 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
         // receives the V2 config text after trimming.
         if (vpnConfig.getServerType().equals("SERVER_TYPE_V2RAY") && v2rayHelper.isIdle()) {
             V2rayHelper helper = this.v2rayHelper;
-            String config = StringsKt.trim(((AppPreferences) ((ValueHolder) vpnConfig.userPrefs).value).getString("V2", "")).toString();
+            String config = StringsKt.trim(((AppPreferences) vpnConfig.userPrefs.value).getString("V2", "")).toString();
             V2rayConfigBlock block = new V2rayConfigBlock(config, helper, null);
             BuildersKt.launch(helper.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, block);
         }
@@ -909,7 +909,7 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
                                                                                                                                             // The compression default is taken from the
                                                                                                                                             // data_compression user setting, which defaults to
                                                                                                                                             // true, and is stored as "yes" or "no".
-                                                                                                                                            preferences.putString("compression_mode", ((AppPreferences) ((ValueHolder) vpnConfig.userPrefs).value).getBoolean("data_compression", true) ? "yes" : "no");
+                                                                                                                                            preferences.putString("compression_mode", ((AppPreferences) vpnConfig.userPrefs.value).getBoolean("data_compression", true) ? "yes" : "no");
                                                                                                                                         }
                                                                                                                                         if (!preferences.contains("vpn_proto")) {
                                                                                                                                             preferences.putString("vpn_proto", "adaptive");
@@ -1015,7 +1015,7 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
                                                                                                                                                 startActivity(intent2);
                                                                                                                                             }
                                                                                                                                         }
-                                                                                                                                        initConsent();
+                                                                                                                                        checkForUpdate();
                                                                                                                                         this.binding.primaryPanel.setOnClickListener(new MainClickListener(this, 0));
                                                                                                                                         this.binding.secondaryPanel.setOnClickListener(new MainClickListener(this, 1));
                                                                                                                                         this.binding.reloadButton.setOnClickListener(new MainClickListener(this, 2));
@@ -1114,13 +1114,13 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
         // does not call it again.
         if (vpnConfig.getServerType().equals("SERVER_TYPE_V2RAY") && !VpnStatus.isConnected() && v2rayHelper.isIdle()) {
             V2rayHelper helper = this.v2rayHelper;
-            String config = StringsKt.trim(((AppPreferences) ((ValueHolder) vpnConfig.userPrefs).value).getString("V2", "")).toString();
+            String config = StringsKt.trim(((AppPreferences) vpnConfig.userPrefs.value).getString("V2", "")).toString();
             V2rayConfigBlock block = new V2rayConfigBlock(config, helper, null);
             BuildersKt.launch(helper.scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, block);
         }
-        // Repeats the consent request started in initConsent, with MainCallback 0 instead of 1.
-        // consentInfo must already be set by initConsent in onCreate.
-        m_2 task = this.consentInfo.a();
+        // Repeats the update check started in checkForUpdate, with MainCallback 0 instead of 1.
+        // appUpdateManager must already be set by checkForUpdate in onCreate.
+        m_2 task = this.appUpdateManager.a();
         MainCallback callback = new MainCallback(this, 0);
         l_2 executor = h_2.a;
         O1.i listener = new O1.i(executor, callback);

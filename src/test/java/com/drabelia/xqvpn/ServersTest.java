@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
 import status.PingTask;
 import ui.AppPreferences;
-import ui.AppPreferencesEditor;
 import ui.MainRunnable;
 import ui.NetworkMonitorCallback;
 import vpn.VpnStatus;
@@ -227,7 +226,7 @@ public class ServersTest {
         assertEquals("Time left: 00:05:00", timer());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals("Time left: 00:03:59", timer());
-        ((AppPreferencesEditor) p.edit()).putLong("timer_launch", System.currentTimeMillis() + 1500).apply();
+        p.edit().putLong("timer_launch", System.currentTimeMillis() + 1500).apply();
         VpnStatus.updateState("CONNECTED");
         select(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -242,7 +241,7 @@ public class ServersTest {
         open(true);
         long now = System.currentTimeMillis();
         a.prefs.putBoolean("firstCounDown", false);
-        ((AppPreferencesEditor) p.edit()).putLong("timer_launch", now + 71 * 3600000L + 1800000).apply();
+        p.edit().putLong("timer_launch", now + 71 * 3600000L + 1800000).apply();
         a.updateViews();
         long expiry = p.getLong("timer_launch", 0);
         assertTrue(expiry >= now + 72 * 3600000L && expiry <= System.currentTimeMillis() + 72 * 3600000L);
