@@ -4,7 +4,6 @@ package net.openvpn.openvpn;
 public class ClientAPI_TransportStats {
     private long bytesIn;
     private long bytesOut;
-    private int lastPacketReceived = -1;
 
     public long getBytesIn() {
         return bytesIn;
@@ -20,9 +19,5 @@ public class ClientAPI_TransportStats {
 
     public void setBytesOut(long value) {
         bytesOut = value;
-    }
-
-    public int getLastPacketReceived() {
-        return lastPacketReceived;
     }
 }

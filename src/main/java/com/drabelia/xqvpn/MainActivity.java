@@ -106,7 +106,6 @@ import databinding.MainBinding;
 
 import java.io.InputStream;
 import java.util.ArrayDeque;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Locale;
@@ -278,18 +277,18 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
      * resets the position to 0. "V2Ray…" picks the first V2Ray-type entry, and "Nomal" picks the
      * first non-V2Ray entry. Any other value, or no match, leaves the stored position unchanged.
      */
-    public final void filterServersByType(String str) {
+    public final void filterServersByType(String filter) {
         JSONArray servers = serverList.getServers();
-        if (str.isEmpty()) {
+        if (filter.isEmpty()) {
             prefs.putInt(0, "SERVER_POSITION");
             return;
         }
-        if (str.startsWith("V2Ray")) {
+        if (filter.startsWith("V2Ray")) {
             // The stored position counts the non-null entries before the match. Null entries in
             // the array are skipped and not counted.
             int position = 0;
-            for (int i4 = 0; i4 < servers.length(); i4++) {
-                JSONObject server = servers.optJSONObject(i4);
+            for (int i = 0; i < servers.length(); i++) {
+                JSONObject server = servers.optJSONObject(i);
                 if (server != null) {
                     if (server.optString("SelectType").startsWith("V2Ray")) {
                         prefs.putInt(position, "SERVER_POSITION");
@@ -301,10 +300,10 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
             }
             return;
         }
-        if (str.equals("Nomal")) {
+        if (filter.equals("Nomal")) {
             int position = 0;
-            for (int i4 = 0; i4 < servers.length(); i4++) {
-                JSONObject server = servers.optJSONObject(i4);
+            for (int i = 0; i < servers.length(); i++) {
+                JSONObject server = servers.optJSONObject(i);
                 if (server != null) {
                     if (!server.optString("SelectType").startsWith("V2Ray")) {
                         prefs.putInt(position, "SERVER_POSITION");
@@ -391,7 +390,7 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
             requestBuilder.url(MainDetail.getServerListUrl());
             Request request = requestBuilder.build();
             client.newCall(request).enqueue(new ServerListCallback(this, showError));
-        } catch (Exception e2) {
+        } catch (Exception e) {
             if (showError) {
                 Toast.makeText(this, R.string.load_servers_failed, 0).show();
             }
@@ -425,97 +424,97 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
      * it shows only the empty layout. It runs on every onResume.
      */
     public final void updateViews() {
-        String str;
+        String info;
         if (serverList.getServers() != null) {
             this.binding.contentLayout.setVisibility(0);
             this.binding.emptyLayout.setVisibility(8);
-            TextView textView = (TextView) findViewById(R.id.tvServerName);
-            TextView textView2 = (TextView) findViewById(R.id.tvPing);
-            TextView textView3 = (TextView) findViewById(R.id.tvDate);
-            ImageView imageView = (ImageView) findViewById(R.id.ivFlag);
-            ImageView imageView2 = (ImageView) findViewById(R.id.ivStatusOnline);
+            TextView tvServerName = (TextView) findViewById(R.id.tvServerName);
+            TextView tvPing = (TextView) findViewById(R.id.tvPing);
+            TextView tvDate = (TextView) findViewById(R.id.tvDate);
+            ImageView ivFlag = (ImageView) findViewById(R.id.ivFlag);
+            ImageView ivStatusOnline = (ImageView) findViewById(R.id.ivStatusOnline);
             try {
                 // Any failure from here to the catch (a bad index, a missing key, a missing flag
                 // asset) leaves the server row partly filled and moves on to the network row.
-                int i2 = ((AppPreferences) prefs.value).getInt("SERVER_POSITION", 0);
-                JSONObject jSONObject = serverList.getServers().getJSONObject(i2);
-                String string2 = jSONObject.getString("Name");
-                String string3 = jSONObject.getString("ServerIP");
+                int serverPosition = ((AppPreferences) prefs.value).getInt("SERVER_POSITION", 0);
+                JSONObject server = serverList.getServers().getJSONObject(serverPosition);
+                String name = server.getString("Name");
+                String serverIp = server.getString("ServerIP");
                 // When a server omits OnlinePort, the online-count lookup uses port 82.
-                String onlinePort = jSONObject.optString("OnlinePort", "82");
-                String string4 = jSONObject.getString("Flag");
-                textView.setText(string2);
-                imageView2.setImageResource(R.drawable.status_online);
+                String onlinePort = server.optString("OnlinePort", "82");
+                String flag = server.getString("Flag");
+                tvServerName.setText(name);
+                ivStatusOnline.setImageResource(R.drawable.status_online);
                 // The position is stored in the tag so the asynchronous loaders can be matched to
                 // the row they were started for.
-                textView2.setTag(Integer.valueOf(i2));
+                tvPing.setTag(Integer.valueOf(serverPosition));
                 // Shows "0"/"0" placeholders until the online-status loader fills in real values.
-                textView2.setText(String.format(Locale.ENGLISH, getString(R.string.ping_and_online_format), "0", "0"));
-                textView2.setTextColor(ContextCompat.getColor(this, R.color.secondary_text_color));
-                OnlineStatusLoader.load(this, getSharedPreferences("OnlineStatus", 0), string3, onlinePort, textView2, i2);
-                textView3.setTag(Integer.valueOf(i2));
-                PingTask pingTask = new PingTask(textView3, i2, StringsKt.trim(string3).toString());
+                tvPing.setText(String.format(Locale.ENGLISH, getString(R.string.ping_and_online_format), "0", "0"));
+                tvPing.setTextColor(ContextCompat.getColor(this, R.color.secondary_text_color));
+                OnlineStatusLoader.load(this, getSharedPreferences("OnlineStatus", 0), serverIp, onlinePort, tvPing, serverPosition);
+                tvDate.setTag(Integer.valueOf(serverPosition));
+                PingTask pingTask = new PingTask(tvDate, serverPosition, StringsKt.trim(serverIp).toString());
                 MainRunnable runnable = new MainRunnable(pingTask, 16);
                 pingTask.executor.execute(runnable);
                 // An empty Flag hides the flag image. Otherwise it is loaded from
                 // assets/flags/<Flag>.png.
-                if (TextUtils.isEmpty(string4)) {
-                    imageView.setVisibility(8);
+                if (TextUtils.isEmpty(flag)) {
+                    ivFlag.setVisibility(8);
                 } else {
-                    imageView.setVisibility(0);
-                    try (InputStream inputStream = getAssets().open("flags/" + string4 + ".png")) {
-                        imageView.setImageDrawable(Drawable.createFromStream(inputStream, string4));
+                    ivFlag.setVisibility(0);
+                    try (InputStream inputStream = getAssets().open("flags/" + flag + ".png")) {
+                        ivFlag.setImageDrawable(Drawable.createFromStream(inputStream, flag));
                     }
                 }
             } catch (Exception unused) {
             }
-            TextView textView4 = (TextView) findViewById(R.id.tvNetworkName);
-            TextView textView5 = (TextView) findViewById(R.id.tvInfo);
-            ImageView imageView3 = (ImageView) findViewById(R.id.ivNetworkFlag);
-            ImageView imageView4 = (ImageView) findViewById(R.id.ivNetworkStatusOnline);
+            TextView tvNetworkName = (TextView) findViewById(R.id.tvNetworkName);
+            TextView tvInfo = (TextView) findViewById(R.id.tvInfo);
+            ImageView ivNetworkFlag = (ImageView) findViewById(R.id.ivNetworkFlag);
+            ImageView ivNetworkStatusOnline = (ImageView) findViewById(R.id.ivNetworkStatusOnline);
             try {
-                int i3 = ((AppPreferences) prefs.value).getInt("NETWORK_POSITION", 0);
+                int networkPosition = ((AppPreferences) prefs.value).getInt("NETWORK_POSITION", 0);
                 JSONObject config = serverList.getConfig();
                 // With no config or no Networks array, the array stays null. The next line then
                 // throws, and the catch skips the whole network row.
-                JSONArray jSONArray = null;
+                JSONArray networks = null;
                 if (config != null) {
                     try {
-                        jSONArray = config.getJSONArray("Networks");
-                    } catch (Exception unused2) {
+                        networks = config.getJSONArray("Networks");
+                    } catch (Exception unused) {
                     }
                 }
-                JSONObject jSONObject3 = jSONArray.getJSONObject(i3);
-                String string5 = jSONObject3.getString("Name");
-                String string6 = jSONObject3.getString("Flag");
-                String string7 = jSONObject3.getString("Info");
-                textView4.setText(string5);
-                imageView4.setImageResource(R.drawable.status_online);
+                JSONObject network = networks.getJSONObject(networkPosition);
+                String networkName = network.getString("Name");
+                String networkFlag = network.getString("Flag");
+                String networkInfo = network.getString("Info");
+                tvNetworkName.setText(networkName);
+                ivNetworkStatusOnline.setImageResource(R.drawable.status_online);
                 // Non-standard servers show the network's Info. The other types show the selected
                 // server's own Info, or an empty string if it has none.
                 if (isSelectedServerNonStandard()) {
-                    str = string7;
+                    info = networkInfo;
                 } else {
-                    str = serverList.getServers().getJSONObject(((AppPreferences) prefs.value).getInt("SERVER_POSITION", 0)).optString("Info", "");
+                    info = serverList.getServers().getJSONObject(((AppPreferences) prefs.value).getInt("SERVER_POSITION", 0)).optString("Info", "");
                 }
                 // Visibility follows the Info text that is shown.
-                textView5.setVisibility(TextUtils.isEmpty(str) ? 8 : 0);
+                tvInfo.setVisibility(TextUtils.isEmpty(info) ? 8 : 0);
                 if (Build.VERSION.SDK_INT >= 24) {
-                    textView5.setText(Html.fromHtml(str, Html.FROM_HTML_MODE_LEGACY));
+                    tvInfo.setText(Html.fromHtml(info, Html.FROM_HTML_MODE_LEGACY));
                 } else {
-                    textView5.setText(Html.fromHtml(str));
+                    tvInfo.setText(Html.fromHtml(info));
                 }
                 // Needed so links in the HTML info text can be tapped.
-                textView5.setMovementMethod(LinkMovementMethod.getInstance());
-                if (TextUtils.isEmpty(string6)) {
-                    imageView3.setVisibility(8);
+                tvInfo.setMovementMethod(LinkMovementMethod.getInstance());
+                if (TextUtils.isEmpty(networkFlag)) {
+                    ivNetworkFlag.setVisibility(8);
                 } else {
-                    imageView3.setVisibility(0);
-                    try (InputStream inputStream2 = getAssets().open("network/" + string6 + ".png")) {
-                        imageView3.setImageDrawable(Drawable.createFromStream(inputStream2, string6));
+                    ivNetworkFlag.setVisibility(0);
+                    try (InputStream inputStream = getAssets().open("network/" + networkFlag + ".png")) {
+                        ivNetworkFlag.setImageDrawable(Drawable.createFromStream(inputStream, networkFlag));
                     }
                 }
-            } catch (Exception unused3) {
+            } catch (Exception unused) {
             }
             updateSubscriptionViews();
             if (isSelectedServerNonStandard()) {
@@ -528,10 +527,9 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
             // example, an expiry already in the past becomes now + 1 h, and an expiry 71.5 h ahead
             // becomes now + 72 h.
             if (!((AppPreferences) prefs.value).getBoolean("firstCounDown", false)) {
-                long j2 = this.launchBonusMs;
-                long j3 = ((AppPreferences) prefs.value).getLong("timer_launch", 0L);
+                long storedExpiry = ((AppPreferences) prefs.value).getLong("timer_launch", 0L);
                 long currentTimeMillis = System.currentTimeMillis();
-                long newExpiry = Math.min(Math.max(j3, currentTimeMillis) + j2, currentTimeMillis + this.maxTimerMs);
+                long newExpiry = Math.min(Math.max(storedExpiry, currentTimeMillis) + this.launchBonusMs, currentTimeMillis + this.maxTimerMs);
                 AppPreferencesEditor editor = ((AppPreferences) prefs.value).edit();
                 editor.putLong("timer_launch", newExpiry);
                 editor.apply();
@@ -599,10 +597,8 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
                         // A bound but unconnected service reports zeros instead of stale transport
                         // counters.
                         if (service.connected) {
-                            SystemClock.elapsedRealtime();
                             stats.bytesIn = transportStats.getBytesIn();
                             stats.bytesOut = transportStats.getBytesOut();
-                            transportStats.getLastPacketReceived();
                         } else {
                             stats.bytesIn = 0L;
                             stats.bytesOut = 0L;
@@ -620,19 +616,18 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
             }
             if ("SERVER_TYPE_SSH".equals(serverType) || "SERVER_TYPE_DNS".equals(serverType)) {
                 TrafficCounter counter = this.trafficCounter;
-                long j2;
+                long bytesIn;
                 // Reads the counter's field under the same lock that startVpn uses when it resets
                 // the counter.
                 synchronized (counter) {
-                    j2 = counter.bytesIn;
+                    bytesIn = counter.bytesIn;
                 }
-                VpnStatus.updateByteCount(j2, this.trafficCounter.getBytesOut());
+                VpnStatus.updateByteCount(bytesIn, this.trafficCounter.getBytesOut());
                 return;
             }
             // Hysteria counts come from device-wide TrafficStats totals. Each call adds the change
             // since the previous call to the session totals.
             if ("SERVER_TYPE_UDP_HYSTERIA_V1".equals(serverType)) {
-                ArrayList arrayList = new ArrayList();
                 // The first call only records a baseline, so its change is 0. For example, with a
                 // previous rx of 1,000 and a current rx of 1,500, 500 bytes are added to
                 // sessionRxBytes.
@@ -643,16 +638,14 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
                     HysteriaBaseline.txBytes = TrafficStats.getTotalTxBytes();
                 }
                 long totalRxBytes = TrafficStats.getTotalRxBytes();
-                long j3 = totalRxBytes - HysteriaBaseline.rxBytes;
+                long rxDelta = totalRxBytes - HysteriaBaseline.rxBytes;
                 long totalTxBytes = TrafficStats.getTotalTxBytes();
-                long j4 = totalTxBytes - HysteriaBaseline.txBytes;
+                long txDelta = totalTxBytes - HysteriaBaseline.txBytes;
                 // The current totals become the baseline for the next call.
                 HysteriaBaseline.rxBytes = totalRxBytes;
                 HysteriaBaseline.txBytes = totalTxBytes;
-                arrayList.add(Long.valueOf(j3));
-                arrayList.add(Long.valueOf(j4));
-                sessionTxBytes += ((Long) arrayList.get(1)).longValue();
-                long rxTotal = ((Long) arrayList.get(0)).longValue() + sessionRxBytes;
+                sessionTxBytes += txDelta;
+                long rxTotal = rxDelta + sessionRxBytes;
                 sessionRxBytes = rxTotal;
                 VpnStatus.updateByteCount(rxTotal, sessionTxBytes);
             }
@@ -669,18 +662,18 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
             timer.cancel();
             this.countDownTimer = null;
         }
-        long j2 = ((AppPreferences) prefs.value).getLong("timer_launch", 0L) - System.currentTimeMillis();
+        long remainingMs = ((AppPreferences) prefs.value).getLong("timer_launch", 0L) - System.currentTimeMillis();
         // When the expiry has passed, or none was stored, a fresh five-minute window is stored and
         // counted down. For example, an expiry 10 s in the past becomes now + 300,000 ms.
-        if (j2 <= 0) {
+        if (remainingMs <= 0) {
             ValueHolder preferences = prefs;
             long currentTimeMillis = System.currentTimeMillis();
-            j2 = defaultTimerMs;
+            remainingMs = defaultTimerMs;
             AppPreferencesEditor editor = ((AppPreferences) preferences.value).edit();
-            editor.putLong("timer_launch", currentTimeMillis + j2);
+            editor.putLong("timer_launch", currentTimeMillis + remainingMs);
             editor.apply();
         }
-        LaunchCountDownTimer launchTimer = new LaunchCountDownTimer(this, j2);
+        LaunchCountDownTimer launchTimer = new LaunchCountDownTimer(this, remainingMs);
         this.countDownTimer = launchTimer;
         launchTimer.start();
     }
@@ -756,10 +749,10 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
      * touched only through runOnUiThread.
      */
     @Override
-    public final void onTrafficUpdate(long j2, long j3) {
+    public final void onTrafficUpdate(long bytesIn, long bytesOut) {
         Resources resources = getResources();
-        String downloaded = SizeFormatter.formatBytes(j2, resources);
-        String uploaded = SizeFormatter.formatBytes(j3, resources);
+        String downloaded = SizeFormatter.formatBytes(bytesIn, resources);
+        String uploaded = SizeFormatter.formatBytes(bytesOut, resources);
         runOnUiThread(new TrafficUpdater(this, downloaded, uploaded, 3));
     }
 
@@ -767,8 +760,8 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
      * Status text goes through uiHandler, which onCreate creates on the main thread.
      */
     @Override
-    public final void onStatusUpdate(String str) {
-        this.uiHandler.post(new StatusUpdater(this, 8, str));
+    public final void onStatusUpdate(String state) {
+        this.uiHandler.post(new StatusUpdater(this, 8, state));
     }
 
     /**
@@ -789,106 +782,106 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View viewInflate = getLayoutInflater().inflate(R.layout.activity_main, null, false);
-        // i2 always holds the id being looked up, so the exception at the end names the first view
+        View rootView = getLayoutInflater().inflate(R.layout.activity_main, null, false);
+        // missingId always holds the id being looked up, so the exception at the end names the first view
         // the layout lacks.
-        int i2 = R.id.adView;
-        AdView adView = (AdView) ViewBindings.findChildViewById(viewInflate, R.id.adView);
+        int missingId = R.id.adView;
+        AdView adView = (AdView) ViewBindings.findChildViewById(rootView, R.id.adView);
         if (adView != null) {
-            i2 = R.id.appBarLayout;
-            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(viewInflate, R.id.appBarLayout);
+            missingId = R.id.appBarLayout;
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.appBarLayout);
             if (appBarLayout != null) {
-                i2 = R.id.bgVpnStatus;
-                if (((LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.bgVpnStatus)) != null) {
-                    i2 = R.id.bottomNavigation;
-                    BottomNavigationView bottomNavigationView = (BottomNavigationView) ViewBindings.findChildViewById(viewInflate, R.id.bottomNavigation);
-                    if (bottomNavigationView != null) {
-                        i2 = R.id.btnAutoConfig;
-                        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(viewInflate, R.id.btnAutoConfig);
-                        if (materialButton != null) {
-                            i2 = R.id.btnBooster;
-                            TextView textView = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.btnBooster);
-                            if (textView != null) {
-                                i2 = R.id.btnUpgradePremium;
-                                TextView textView2 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.btnUpgradePremium);
-                                if (textView2 != null) {
-                                    i2 = R.id.boxDL;
-                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.boxDL);
-                                    if (linearLayout != null) {
-                                        i2 = R.id.boxServerNetwork;
-                                        if (((LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.boxServerNetwork)) != null) {
-                                            i2 = R.id.boxUL;
-                                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.boxUL);
-                                            if (linearLayout2 != null) {
-                                                i2 = R.id.btnAutoConfigDeviceSelection;
-                                                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.btnAutoConfigDeviceSelection);
-                                                if (linearLayout3 != null) {
-                                                    i2 = R.id.btnUpgradePremiumOnAutoConfigDeviceSelection;
-                                                    LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.btnUpgradePremiumOnAutoConfigDeviceSelection);
-                                                    if (linearLayout4 != null) {
-                                                        i2 = R.id.checkBoxMyDevice;
-                                                        CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(viewInflate, R.id.checkBoxMyDevice);
-                                                        if (checkBox != null) {
-                                                            i2 = R.id.checkBoxSgv1;
-                                                            CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(viewInflate, R.id.checkBoxSgv1);
-                                                            if (checkBox2 != null) {
-                                                                ConstraintLayout constraintLayout = (ConstraintLayout) viewInflate;
-                                                                i2 = R.id.tvInfo;
-                                                                if (((TextView) ViewBindings.findChildViewById(viewInflate, R.id.tvInfo)) != null) {
-                                                                    i2 = R.id.etSubCustomUrl;
-                                                                    EditText editText = (EditText) ViewBindings.findChildViewById(viewInflate, R.id.etSubCustomUrl);
-                                                                    if (editText != null) {
-                                                                        i2 = R.id.layoutVmess;
-                                                                        LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.layoutVmess);
-                                                                        if (linearLayout5 != null) {
-                                                                            i2 = R.id.llAuthVmessFields;
-                                                                            LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.llAuthVmessFields);
-                                                                            if (linearLayout6 != null) {
-                                                                                i2 = R.id.radioCustomUrl;
-                                                                                RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(viewInflate, R.id.radioCustomUrl);
-                                                                                if (radioButton != null) {
-                                                                                    i2 = R.id.radioServer;
-                                                                                    RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(viewInflate, R.id.radioServer);
-                                                                                    if (radioButton2 != null) {
-                                                                                        i2 = R.id.radioSubType;
-                                                                                        RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(viewInflate, R.id.radioSubType);
-                                                                                        if (radioGroup != null) {
-                                                                                            i2 = R.id.radioV1;
-                                                                                            RadioButton radioButton3 = (RadioButton) ViewBindings.findChildViewById(viewInflate, R.id.radioV1);
-                                                                                            if (radioButton3 != null) {
-                                                                                                i2 = R.id.subManagerLayout;
-                                                                                                LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.subManagerLayout);
-                                                                                                if (linearLayout7 != null) {
-                                                                                                    i2 = R.id.subModeLayout;
-                                                                                                    LinearLayout linearLayout8 = (LinearLayout) ViewBindings.findChildViewById(viewInflate, R.id.subModeLayout);
-                                                                                                    if (linearLayout8 != null) {
-                                                                                                        i2 = R.id.tabReload;
-                                                                                                        MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(viewInflate, R.id.tabReload);
-                                                                                                        if (materialButton2 != null) {
-                                                                                                            i2 = R.id.tvDownloaded;
-                                                                                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tvDownloaded);
-                                                                                                            if (textView3 != null) {
-                                                                                                                i2 = R.id.tvDownloadedUnit;
-                                                                                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tvDownloadedUnit);
-                                                                                                                if (textView4 != null) {
-                                                                                                                    i2 = R.id.tvStatusOnline;
-                                                                                                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(viewInflate, R.id.tvStatusOnline);
-                                                                                                                    if (textView5 != null) {
-                                                                                                                        i2 = R.id.toolbar;
-                                                                                                                        MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(viewInflate, R.id.toolbar);
-                                                                                                                        if (materialToolbar != null) {
-                                                                                                                            i2 = R.id.tvToolbarTitle;
-                                                                                                                            if (((TextView) ViewBindings.findChildViewById(viewInflate, R.id.tvToolbarTitle)) != null) {
-                                                                                                                                i2 = R.id.txtAutoConfigDeviceSelection;
-                                                                                                                                EditText editText2 = (EditText) ViewBindings.findChildViewById(viewInflate, R.id.txtAutoConfigDeviceSelection);
-                                                                                                                                if (editText2 != null) {
-                                                                                                                                    i2 = R.id.txtAuthPassword;
-                                                                                                                                    EditText editText3 = (EditText) ViewBindings.findChildViewById(viewInflate, R.id.txtAuthPassword);
-                                                                                                                                    if (editText3 != null) {
+                missingId = R.id.bgVpnStatus;
+                if (((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.bgVpnStatus)) != null) {
+                    missingId = R.id.bottomNavigation;
+                    BottomNavigationView bottomNavigation = (BottomNavigationView) ViewBindings.findChildViewById(rootView, R.id.bottomNavigation);
+                    if (bottomNavigation != null) {
+                        missingId = R.id.btnAutoConfig;
+                        MaterialButton btnAutoConfig = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.btnAutoConfig);
+                        if (btnAutoConfig != null) {
+                            missingId = R.id.btnBooster;
+                            TextView btnBooster = (TextView) ViewBindings.findChildViewById(rootView, R.id.btnBooster);
+                            if (btnBooster != null) {
+                                missingId = R.id.btnUpgradePremium;
+                                TextView btnUpgradePremium = (TextView) ViewBindings.findChildViewById(rootView, R.id.btnUpgradePremium);
+                                if (btnUpgradePremium != null) {
+                                    missingId = R.id.boxDL;
+                                    LinearLayout boxDL = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.boxDL);
+                                    if (boxDL != null) {
+                                        missingId = R.id.boxServerNetwork;
+                                        if (((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.boxServerNetwork)) != null) {
+                                            missingId = R.id.boxUL;
+                                            LinearLayout boxUL = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.boxUL);
+                                            if (boxUL != null) {
+                                                missingId = R.id.btnAutoConfigDeviceSelection;
+                                                LinearLayout btnAutoConfigDeviceSelection = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.btnAutoConfigDeviceSelection);
+                                                if (btnAutoConfigDeviceSelection != null) {
+                                                    missingId = R.id.btnUpgradePremiumOnAutoConfigDeviceSelection;
+                                                    LinearLayout btnUpgradePremiumOnAutoConfigDeviceSelection = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.btnUpgradePremiumOnAutoConfigDeviceSelection);
+                                                    if (btnUpgradePremiumOnAutoConfigDeviceSelection != null) {
+                                                        missingId = R.id.checkBoxMyDevice;
+                                                        CheckBox checkBoxMyDevice = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.checkBoxMyDevice);
+                                                        if (checkBoxMyDevice != null) {
+                                                            missingId = R.id.checkBoxSgv1;
+                                                            CheckBox checkBoxSgv1 = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.checkBoxSgv1);
+                                                            if (checkBoxSgv1 != null) {
+                                                                ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
+                                                                missingId = R.id.tvInfo;
+                                                                if (((TextView) ViewBindings.findChildViewById(rootView, R.id.tvInfo)) != null) {
+                                                                    missingId = R.id.etSubCustomUrl;
+                                                                    EditText etSubCustomUrl = (EditText) ViewBindings.findChildViewById(rootView, R.id.etSubCustomUrl);
+                                                                    if (etSubCustomUrl != null) {
+                                                                        missingId = R.id.layoutVmess;
+                                                                        LinearLayout layoutVmess = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layoutVmess);
+                                                                        if (layoutVmess != null) {
+                                                                            missingId = R.id.llAuthVmessFields;
+                                                                            LinearLayout llAuthVmessFields = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llAuthVmessFields);
+                                                                            if (llAuthVmessFields != null) {
+                                                                                missingId = R.id.radioCustomUrl;
+                                                                                RadioButton radioCustomUrl = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.radioCustomUrl);
+                                                                                if (radioCustomUrl != null) {
+                                                                                    missingId = R.id.radioServer;
+                                                                                    RadioButton radioServer = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.radioServer);
+                                                                                    if (radioServer != null) {
+                                                                                        missingId = R.id.radioSubType;
+                                                                                        RadioGroup radioSubType = (RadioGroup) ViewBindings.findChildViewById(rootView, R.id.radioSubType);
+                                                                                        if (radioSubType != null) {
+                                                                                            missingId = R.id.radioV1;
+                                                                                            RadioButton radioV1 = (RadioButton) ViewBindings.findChildViewById(rootView, R.id.radioV1);
+                                                                                            if (radioV1 != null) {
+                                                                                                missingId = R.id.subManagerLayout;
+                                                                                                LinearLayout subManagerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.subManagerLayout);
+                                                                                                if (subManagerLayout != null) {
+                                                                                                    missingId = R.id.subModeLayout;
+                                                                                                    LinearLayout subModeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.subModeLayout);
+                                                                                                    if (subModeLayout != null) {
+                                                                                                        missingId = R.id.tabReload;
+                                                                                                        MaterialButton tabReload = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.tabReload);
+                                                                                                        if (tabReload != null) {
+                                                                                                            missingId = R.id.tvDownloaded;
+                                                                                                            TextView tvDownloaded = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvDownloaded);
+                                                                                                            if (tvDownloaded != null) {
+                                                                                                                missingId = R.id.tvDownloadedUnit;
+                                                                                                                TextView tvDownloadedUnit = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvDownloadedUnit);
+                                                                                                                if (tvDownloadedUnit != null) {
+                                                                                                                    missingId = R.id.tvStatusOnline;
+                                                                                                                    TextView tvStatusOnline = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvStatusOnline);
+                                                                                                                    if (tvStatusOnline != null) {
+                                                                                                                        missingId = R.id.toolbar;
+                                                                                                                        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
+                                                                                                                        if (toolbar != null) {
+                                                                                                                            missingId = R.id.tvToolbarTitle;
+                                                                                                                            if (((TextView) ViewBindings.findChildViewById(rootView, R.id.tvToolbarTitle)) != null) {
+                                                                                                                                missingId = R.id.txtAutoConfigDeviceSelection;
+                                                                                                                                EditText txtAutoConfigDeviceSelection = (EditText) ViewBindings.findChildViewById(rootView, R.id.txtAutoConfigDeviceSelection);
+                                                                                                                                if (txtAutoConfigDeviceSelection != null) {
+                                                                                                                                    missingId = R.id.txtAuthPassword;
+                                                                                                                                    EditText txtAuthPassword = (EditText) ViewBindings.findChildViewById(rootView, R.id.txtAuthPassword);
+                                                                                                                                    if (txtAuthPassword != null) {
                                                                                                                                         // Reached only when every required view exists.
                                                                                                                                         // Otherwise the method ends in the
                                                                                                                                         // NullPointerException below.
-                                                                                                                                        this.binding = new MainBinding(constraintLayout, adView, appBarLayout, bottomNavigationView, materialButton, textView, textView2, linearLayout, linearLayout2, linearLayout3, linearLayout4, checkBox, checkBox2, editText, linearLayout5, linearLayout6, radioButton, radioButton2, radioGroup, radioButton3, linearLayout7, linearLayout8, materialButton2, textView3, textView4, textView5, materialToolbar, editText2, editText3);
+                                                                                                                                        this.binding = new MainBinding(constraintLayout, adView, appBarLayout, bottomNavigation, btnAutoConfig, btnBooster, btnUpgradePremium, boxDL, boxUL, btnAutoConfigDeviceSelection, btnUpgradePremiumOnAutoConfigDeviceSelection, checkBoxMyDevice, checkBoxSgv1, etSubCustomUrl, layoutVmess, llAuthVmessFields, radioCustomUrl, radioServer, radioSubType, radioV1, subManagerLayout, subModeLayout, tabReload, tvDownloaded, tvDownloadedUnit, tvStatusOnline, toolbar, txtAutoConfigDeviceSelection, txtAuthPassword);
                                                                                                                                         setContentView(constraintLayout);
                                                                                                                                         setSupportActionBar(this.binding.toolbar);
                                                                                                                                         this.binding.appBarLayout.bringToFront();
@@ -948,24 +941,24 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
                                                                                                                                         // from API 33, so older versions skip the request.
                                                                                                                                         if (Build.VERSION.SDK_INT >= 33) {
                                                                                                                                             Context context = TedPermissionProvider.a;
-                                                                                                                                            String string = context.getString(R.string.permission_denied_close);
-                                                                                                                                            String string2 = context.getString(R.string.permission_setting);
+                                                                                                                                            String deniedCloseText = context.getString(R.string.permission_denied_close);
+                                                                                                                                            String settingText = context.getString(R.string.permission_setting);
                                                                                                                                             NotificationPermissionListener permissionListener = new NotificationPermissionListener();
-                                                                                                                                            String[] strArr = {"android.permission.POST_NOTIFICATIONS"};
-                                                                                                                                            if (B1.b_2.n(strArr)) {
+                                                                                                                                            String[] permissions = {"android.permission.POST_NOTIFICATIONS"};
+                                                                                                                                            if (B1.b_2.n(permissions)) {
                                                                                                                                                 throw new IllegalArgumentException("You must setPermissions() on TedPermission");
                                                                                                                                             }
                                                                                                                                             if (Build.VERSION.SDK_INT >= 23) {
                                                                                                                                                 Intent intent = new Intent(context, TedPermissionActivity.class);
-                                                                                                                                                intent.putExtra("permissions", strArr);
+                                                                                                                                                intent.putExtra("permissions", permissions);
                                                                                                                                                 intent.putExtra("rationale_title", (CharSequence) null);
                                                                                                                                                 intent.putExtra("rationale_message", (CharSequence) null);
                                                                                                                                                 intent.putExtra("deny_title", (CharSequence) null);
                                                                                                                                                 intent.putExtra("deny_message", (CharSequence) null);
                                                                                                                                                 intent.putExtra("package_name", context.getPackageName());
                                                                                                                                                 intent.putExtra("setting_button", true);
-                                                                                                                                                intent.putExtra("denied_dialog_close_text", (CharSequence) string);
-                                                                                                                                                intent.putExtra("rationale_confirm_text", (CharSequence) string2);
+                                                                                                                                                intent.putExtra("denied_dialog_close_text", (CharSequence) deniedCloseText);
+                                                                                                                                                intent.putExtra("rationale_confirm_text", (CharSequence) settingText);
                                                                                                                                                 intent.putExtra("setting_button_text", (CharSequence) null);
                                                                                                                                                 intent.putExtra("screen_orientation", -1);
                                                                                                                                                 // FLAG_ACTIVITY_NEW_TASK is needed because the
@@ -981,10 +974,10 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
                                                                                                                                                 // place when that activity looks for it.
                                                                                                                                                 TedPermissionActivity.Y.push(permissionListener);
                                                                                                                                                 context.startActivity(intent);
-                                                                                                                                                String str = strArr[0];
+                                                                                                                                                String permission = permissions[0];
                                                                                                                                                 // Records that this permission has been requested at
                                                                                                                                                 // least once.
-                                                                                                                                                V2.d_2.a.getSharedPreferences("PREFS_NAME_PERMISSION", 0).edit().putBoolean("IS_FIRST_REQUEST_" + str, false).apply();
+                                                                                                                                                V2.d_2.a.getSharedPreferences("PREFS_NAME_PERMISSION", 0).edit().putBoolean("IS_FIRST_REQUEST_" + permission, false).apply();
                                                                                                                                             }
                                                                                                                                         }
                                                                                                                                         ValueHolder consentHolder = new ValueHolder(19);
@@ -1005,14 +998,14 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
                                                                                                                                         loadInterstitialAd();
                                                                                                                                         loadRewardedAd();
                                                                                                                                         if (Build.VERSION.SDK_INT >= 23) {
-                                                                                                                                            Intent intent2 = new Intent();
+                                                                                                                                            Intent batteryIntent = new Intent();
                                                                                                                                             String packageName = getPackageName();
                                                                                                                                             // The battery-optimization exemption screen opens
                                                                                                                                             // only while the app is not already exempt.
                                                                                                                                             if (!((PowerManager) getSystemService("power")).isIgnoringBatteryOptimizations(packageName)) {
-                                                                                                                                                intent2.setAction("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
-                                                                                                                                                intent2.setData(Uri.parse("package:" + packageName));
-                                                                                                                                                startActivity(intent2);
+                                                                                                                                                batteryIntent.setAction("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
+                                                                                                                                                batteryIntent.setData(Uri.parse("package:" + packageName));
+                                                                                                                                                startActivity(batteryIntent);
                                                                                                                                             }
                                                                                                                                         }
                                                                                                                                         checkForUpdate();
@@ -1066,7 +1059,7 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
     @Override
