@@ -41,6 +41,7 @@ import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
@@ -257,16 +258,16 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
     }
 
     /**
-     * Restores the two lock switches, but only for boxes that are VISIBLE (0).
+     * Restores the two lock switches, but only for boxes that are VISIBLE.
      */
     public final void restoreLockSwitches() {
-        if (this.binding.loginBox.getVisibility() == 0) {
+        if (this.binding.loginBox.getVisibility() == View.VISIBLE) {
             // The listener is attached before setChecked, so restoring the saved state also runs
             // LockCheckListener.
             this.binding.lockLoginCheck.setOnCheckedChangeListener(new LockCheckListener(this, 0));
             this.binding.lockLoginCheck.setChecked(((AppPreferences) prefs.value).getBoolean("Locked", false));
         }
-        if (this.binding.uuidBox.getVisibility() == 0) {
+        if (this.binding.uuidBox.getVisibility() == View.VISIBLE) {
             this.binding.lockUuidCheck.setOnCheckedChangeListener(new LockCheckListener(this, 1));
             this.binding.lockUuidCheck.setChecked(((AppPreferences) prefs.value).getBoolean("LockedUuid", false));
         }
@@ -392,7 +393,7 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
             client.newCall(request).enqueue(new ServerListCallback(this, showError));
         } catch (Exception e) {
             if (showError) {
-                Toast.makeText(this, R.string.load_servers_failed, 0).show();
+                Toast.makeText(this, R.string.load_servers_failed, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -426,8 +427,8 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
     public final void updateViews() {
         String info;
         if (serverList.getServers() != null) {
-            this.binding.contentLayout.setVisibility(0);
-            this.binding.emptyLayout.setVisibility(8);
+            this.binding.contentLayout.setVisibility(View.VISIBLE);
+            this.binding.emptyLayout.setVisibility(View.GONE);
             TextView tvServerName = (TextView) findViewById(R.id.tvServerName);
             TextView tvPing = (TextView) findViewById(R.id.tvPing);
             TextView tvDate = (TextView) findViewById(R.id.tvDate);
@@ -451,7 +452,7 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
                 // Shows "0"/"0" placeholders until the online-status loader fills in real values.
                 tvPing.setText(String.format(Locale.ENGLISH, getString(R.string.ping_and_online_format), "0", "0"));
                 tvPing.setTextColor(ContextCompat.getColor(this, R.color.secondary_text_color));
-                OnlineStatusLoader.load(this, getSharedPreferences("OnlineStatus", 0), serverIp, onlinePort, tvPing, serverPosition);
+                OnlineStatusLoader.load(this, getSharedPreferences("OnlineStatus", Context.MODE_PRIVATE), serverIp, onlinePort, tvPing, serverPosition);
                 tvDate.setTag(Integer.valueOf(serverPosition));
                 PingTask pingTask = new PingTask(tvDate, serverPosition, StringsKt.trim(serverIp).toString());
                 MainRunnable runnable = new MainRunnable(pingTask, 16);
@@ -459,9 +460,9 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
                 // An empty Flag hides the flag image. Otherwise it is loaded from
                 // assets/flags/<Flag>.png.
                 if (TextUtils.isEmpty(flag)) {
-                    ivFlag.setVisibility(8);
+                    ivFlag.setVisibility(View.GONE);
                 } else {
-                    ivFlag.setVisibility(0);
+                    ivFlag.setVisibility(View.VISIBLE);
                     try (InputStream inputStream = getAssets().open("flags/" + flag + ".png")) {
                         ivFlag.setImageDrawable(Drawable.createFromStream(inputStream, flag));
                     }
@@ -498,8 +499,8 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
                     info = serverList.getServers().getJSONObject(((AppPreferences) prefs.value).getInt("SERVER_POSITION", 0)).optString("Info", "");
                 }
                 // Visibility follows the Info text that is shown.
-                tvInfo.setVisibility(TextUtils.isEmpty(info) ? 8 : 0);
-                if (Build.VERSION.SDK_INT >= 24) {
+                tvInfo.setVisibility(TextUtils.isEmpty(info) ? View.GONE : View.VISIBLE);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     tvInfo.setText(Html.fromHtml(info, Html.FROM_HTML_MODE_LEGACY));
                 } else {
                     tvInfo.setText(Html.fromHtml(info));
@@ -507,9 +508,9 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
                 // Needed so links in the HTML info text can be tapped.
                 tvInfo.setMovementMethod(LinkMovementMethod.getInstance());
                 if (TextUtils.isEmpty(networkFlag)) {
-                    ivNetworkFlag.setVisibility(8);
+                    ivNetworkFlag.setVisibility(View.GONE);
                 } else {
-                    ivNetworkFlag.setVisibility(0);
+                    ivNetworkFlag.setVisibility(View.VISIBLE);
                     try (InputStream inputStream = getAssets().open("network/" + networkFlag + ".png")) {
                         ivNetworkFlag.setImageDrawable(Drawable.createFromStream(inputStream, networkFlag));
                     }
@@ -518,9 +519,9 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
             }
             updateSubscriptionViews();
             if (isSelectedServerNonStandard()) {
-                this.binding.networkBox.setVisibility(0);
+                this.binding.networkBox.setVisibility(View.VISIBLE);
             } else {
-                this.binding.networkBox.setVisibility(8);
+                this.binding.networkBox.setVisibility(View.GONE);
             }
             // One-time launch bonus, guarded by the firstCounDown flag. It adds one hour to the
             // later of the stored expiry and the current time, capped at 72 hours from now. For
@@ -539,21 +540,21 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
             }
             // The login box is shown only while disconnected.
             if (isLoginRequired() && !VpnStatus.isConnected()) {
-                this.binding.loginBox.setVisibility(0);
+                this.binding.loginBox.setVisibility(View.VISIBLE);
             } else {
-                this.binding.loginBox.setVisibility(8);
+                this.binding.loginBox.setVisibility(View.GONE);
             }
             // The countdown applies only to servers that need neither login nor a UUID. Otherwise
             // any running timer is cancelled and its reference dropped.
             if (isLoginRequired() || isUuidAllowed()) {
-                this.binding.timerBox.setVisibility(8);
+                this.binding.timerBox.setVisibility(View.GONE);
                 CountDownTimer timer = this.countDownTimer;
                 if (timer != null) {
                     timer.cancel();
                     this.countDownTimer = null;
                 }
             } else {
-                this.binding.timerBox.setVisibility(0);
+                this.binding.timerBox.setVisibility(View.VISIBLE);
                 startCountDown();
             }
             // The watchers are detached and the saved values set before they are attached again,
@@ -566,9 +567,9 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
             this.binding.usernameInput.addTextChangedListener(this.credentialWatchers[0]);
             this.binding.passwordInput.addTextChangedListener(this.credentialWatchers[1]);
             if (isUuidAllowed() && !VpnStatus.isConnected()) {
-                this.binding.uuidBox.setVisibility(0);
+                this.binding.uuidBox.setVisibility(View.VISIBLE);
             } else {
-                this.binding.uuidBox.setVisibility(8);
+                this.binding.uuidBox.setVisibility(View.GONE);
             }
             this.binding.uuidInput.setText(((AppPreferences) prefs.value).getString("uuid_key", ""));
             this.binding.uuidInput.addTextChangedListener(this.credentialWatchers[2]);
@@ -576,8 +577,8 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
             restoreLockSwitches();
             return;
         }
-        this.binding.contentLayout.setVisibility(8);
-        this.binding.emptyLayout.setVisibility(0);
+        this.binding.contentLayout.setVisibility(View.GONE);
+        this.binding.emptyLayout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -939,7 +940,7 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
                                                                                                                                         connectivityManager.registerNetworkCallback(networkRequest, networkCallback);
                                                                                                                                         // POST_NOTIFICATIONS is a runtime permission only
                                                                                                                                         // from API 33, so older versions skip the request.
-                                                                                                                                        if (Build.VERSION.SDK_INT >= 33) {
+                                                                                                                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                                                                                                                             Context context = TedPermissionProvider.a;
                                                                                                                                             String deniedCloseText = context.getString(R.string.permission_denied_close);
                                                                                                                                             String settingText = context.getString(R.string.permission_setting);
@@ -948,7 +949,7 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
                                                                                                                                             if (B1.b_2.n(permissions)) {
                                                                                                                                                 throw new IllegalArgumentException("You must setPermissions() on TedPermission");
                                                                                                                                             }
-                                                                                                                                            if (Build.VERSION.SDK_INT >= 23) {
+                                                                                                                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                                                                                                                                 Intent intent = new Intent(context, TedPermissionActivity.class);
                                                                                                                                                 intent.putExtra("permissions", permissions);
                                                                                                                                                 intent.putExtra("rationale_title", (CharSequence) null);
@@ -960,12 +961,12 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
                                                                                                                                                 intent.putExtra("denied_dialog_close_text", (CharSequence) deniedCloseText);
                                                                                                                                                 intent.putExtra("rationale_confirm_text", (CharSequence) settingText);
                                                                                                                                                 intent.putExtra("setting_button_text", (CharSequence) null);
-                                                                                                                                                intent.putExtra("screen_orientation", -1);
+                                                                                                                                                intent.putExtra("screen_orientation", ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                                                                                                                                                 // FLAG_ACTIVITY_NEW_TASK is needed because the
                                                                                                                                                 // activity is started from the provider's context
                                                                                                                                                 // rather than from this activity.
-                                                                                                                                                intent.addFlags(268435456);
-                                                                                                                                                intent.addFlags(262144);
+                                                                                                                                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                                                                                                                                intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                                                                                                                                                 if (TedPermissionActivity.Y == null) {
                                                                                                                                                     TedPermissionActivity.Y = new ArrayDeque<>();
                                                                                                                                                 }
@@ -977,7 +978,7 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
                                                                                                                                                 String permission = permissions[0];
                                                                                                                                                 // Records that this permission has been requested at
                                                                                                                                                 // least once.
-                                                                                                                                                V2.d_2.a.getSharedPreferences("PREFS_NAME_PERMISSION", 0).edit().putBoolean("IS_FIRST_REQUEST_" + permission, false).apply();
+                                                                                                                                                V2.d_2.a.getSharedPreferences("PREFS_NAME_PERMISSION", Context.MODE_PRIVATE).edit().putBoolean("IS_FIRST_REQUEST_" + permission, false).apply();
                                                                                                                                             }
                                                                                                                                         }
                                                                                                                                         ValueHolder consentHolder = new ValueHolder(19);
@@ -997,7 +998,7 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
                                                                                                                                         ((z_2) platform.d).execute(consentRequest);
                                                                                                                                         loadInterstitialAd();
                                                                                                                                         loadRewardedAd();
-                                                                                                                                        if (Build.VERSION.SDK_INT >= 23) {
+                                                                                                                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                                                                                                                             Intent batteryIntent = new Intent();
                                                                                                                                             String packageName = getPackageName();
                                                                                                                                             // The battery-optimization exemption screen opens
