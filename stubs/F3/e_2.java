@@ -4,6 +4,7 @@ package F3;
 import android.app.Activity;
 
 import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.ConsentInformation.OnConsentInfoUpdateFailureListener;
 import com.google.android.ump.ConsentInformation.OnConsentInfoUpdateSuccessListener;
 
@@ -11,7 +12,7 @@ public final class e_2 implements Runnable {
     private final I1.b_2 platform;
     private final OnConsentInfoUpdateSuccessListener success;
 
-    public e_2(I1.b_2 platform, Activity activity, g1.i parameters, OnConsentInfoUpdateSuccessListener success,
+    public e_2(I1.b_2 platform, Activity activity, ConsentRequestParameters parameters, OnConsentInfoUpdateSuccessListener success,
             OnConsentInfoUpdateFailureListener failure, int tag) {
         this.platform = platform;
         this.success = success;

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.drabelia.xqvpn.MainActivity;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
@@ -20,7 +21,7 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(f1.a_2 ad) {
+    public void onAdLoaded(InterstitialAd ad) {
         store(ad);
     }
 
@@ -30,7 +31,7 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
         store(null);
     }
 
-    private void store(f1.a_2 ad) {
+    private void store(InterstitialAd ad) {
         if (tag == 0) {
             activity.interstitialAd = ad;
         } else {

@@ -85,7 +85,9 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.viewbinding.ViewBindings;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.ads.bd;
 import com.google.android.gms.internal.ads.rd;
 import com.google.android.material.appbar.AppBarLayout;
@@ -93,6 +95,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.navigation.NavigationBarView;
+import com.google.android.ump.ConsentRequestParameters;
 import com.gun0912.tedpermission.TedPermissionActivity;
 import com.gun0912.tedpermission.provider.TedPermissionProvider;
 import com.drabelia.xqvpn.service.HysteriaBaseline;
@@ -148,8 +151,8 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
     public Handler uiHandler;
     public double lastReading;
     public bd loadedAd;
-    public f1.a_2 interstitialAd;
-    public f1.a_2 secondaryInterstitialAd;
+    public InterstitialAd interstitialAd;
+    public InterstitialAd secondaryInterstitialAd;
     public s2.d_2 appUpdateManager;
     public final Handler mainHandler = new Handler();
     public boolean firstLaunch = true;
@@ -373,11 +376,11 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
     }
 
     public final void loadInterstitialAd() {
-        f1.a_2.a(this, "ca-app-pub-0000000000000000/INTERSTITIAL_AD_UNIT_ID", new U0.e_2(new O0.l_2(10)), new AdLoadCallback(this, 0));
+        InterstitialAd.load(this, "ca-app-pub-0000000000000000/INTERSTITIAL_AD_UNIT_ID", new AdRequest.Builder().build(), new AdLoadCallback(this, 0));
     }
 
     public final void loadRewardedAd() {
-        f1.a_2.a(this, "ca-app-pub-0000000000000000/SECOND_AD_UNIT_ID", new U0.e_2(new O0.l_2(10)), new AdLoadCallback(this, 1));
+        InterstitialAd.load(this, "ca-app-pub-0000000000000000/SECOND_AD_UNIT_ID", new AdRequest.Builder().build(), new AdLoadCallback(this, 1));
     }
 
     /**
@@ -984,7 +987,7 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
                                                                                                                                         ValueHolder consentHolder = new ValueHolder(19);
                                                                                                                                         U_2 consentInformation = (U_2) ((N_2) I1.b_2.c(this).t).a_4();
                                                                                                                                         consentHolder.value = consentInformation;
-                                                                                                                                        g1.i requestParameters = new g1.i();
+                                                                                                                                        ConsentRequestParameters requestParameters = new ConsentRequestParameters();
                                                                                                                                         ConsentSuccessListener successListener = new ConsentSuccessListener(consentHolder, this);
                                                                                                                                         ConsentFailureListener failureListener = new ConsentFailureListener(consentHolder);
                                                                                                                                         // The flag is set under the consent information's
@@ -1016,7 +1019,7 @@ public class MainActivity extends MainBaseActivity implements StatusListener, By
                                                                                                                                         this.binding.bottomNavigation.setOnItemSelectedListener(this);
                                                                                                                                         this.binding.timerText.setText(String.format(Locale.ENGLISH, getString(R.string.timer_prefix), "00:00:00"));
                                                                                                                                         this.binding.actionButton.setOnClickListener(new MainClickListener(this, 3));
-                                                                                                                                        this.binding.adView.a(new U0.e_2(new O0.l_2(10)));
+                                                                                                                                        this.binding.adView.loadAd(new AdRequest.Builder().build());
                                                                                                                                         this.binding.adView.setAdListener(new BannerAdListener());
                                                                                                                                         fetchServerList(false);
                                                                                                                                         // The listener is attached before check(), so

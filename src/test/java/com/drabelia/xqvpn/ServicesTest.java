@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.PowerManager;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.gun0912.tedpermission.TedPermissionActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -89,8 +90,8 @@ public class ServicesTest {
         assertEquals(Arrays.asList("0: 3 No fill.", "1: 3 No fill."), logs("AdLoadCallback"));
         assertEquals(Arrays.asList("3 No fill."), logs("BannerAdListener"));
 
-        f1.a_2 first = new f1.a_2();
-        f1.a_2 second = new f1.a_2();
+        InterstitialAd first = new InterstitialAd();
+        InterstitialAd second = new InterstitialAd();
         new AdLoadCallback(activity, 0).onAdLoaded(first);
         new AdLoadCallback(activity, 1).onAdLoaded(second);
         assertSame(first, activity.interstitialAd);

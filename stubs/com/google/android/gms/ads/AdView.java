@@ -18,7 +18,7 @@ public class AdView extends FrameLayout {
         this.listener = listener;
     }
 
-    public void a(U0.e_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
                 listener.onAdFailedToLoad(LoadAdError.NO_FILL);
