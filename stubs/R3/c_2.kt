@@ -1,16 +1,9 @@
-// Stands in for the Kotlin stdlib's ContinuationImpl (internal there): b is its context, d the cached intercepted continuation.
+// Stands in for the Kotlin stdlib's ContinuationImpl (internal there): d is the cached intercepted continuation.
 package R3
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 
-abstract class c_2(context: CoroutineContext) : Continuation<Any?> {
-    @JvmField val b = Context(context)
+abstract class c_2(override val context: CoroutineContext) : Continuation<Any?> {
     @JvmField var d: Continuation<Any?>? = null
-
-    override val context: CoroutineContext get() = b
-
-    class Context(context: CoroutineContext) : CoroutineContext by context {
-        fun <E : CoroutineContext.Element> h(key: CoroutineContext.Key<E>): E? = get(key)
-    }
 }
